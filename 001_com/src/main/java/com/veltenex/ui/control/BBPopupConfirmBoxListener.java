@@ -1,0 +1,9 @@
+package com.veltenex.ui.control;
+
+public interface BBPopupConfirmBoxListener 
+{
+    /**
+     * Both the cancel and the dismiss click listeners here pass false.
+     */
+    public void onBBPopupConfirmBoxButtonClicked(boolean confirmed);
+}

@@ -1,0 +1,6 @@
+package com.veltenex.ui.control;
+
+public interface ObjectSelectionListener {
+    
+    public void onSelected(Object attachedObject);
+}

@@ -1,0 +1,16 @@
+package com.zalsabex.ui.view.buzz.newbuzz;
+
+final class ListRefreshRunnable implements Runnable {
+    final BuzzTimelineView owner;
+
+    ListRefreshRunnable(final BuzzTimelineView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // Stops the refresh indicator, then reports completion with a null argument.
+        owner.refreshView.finishRefresh();
+        BuzzTimelineView.onRefreshDone(owner, null);
+    }
+}

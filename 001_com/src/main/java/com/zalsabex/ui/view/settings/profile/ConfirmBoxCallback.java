@@ -1,0 +1,24 @@
+package com.zalsabex.ui.view.settings.profile;
+
+import com.veltenex.ui.control.BBPopupConfirmBoxListener;
+
+final class ConfirmBoxCallback
+    implements BBPopupConfirmBoxListener
+{
+    final BTSettingProfileActivity activity;
+    ConfirmBoxCallback(BTSettingProfileActivity btsettingprofileactivity)
+    {
+        super();
+        activity = btsettingprofileactivity;
+    }
+
+    public final void onBBPopupConfirmBoxButtonClicked(boolean flag)
+    {
+        // Confirm replays activity.pendingOp through _displayOp with empty text; decline calls
+        // access$3600, as ProfileExitCallback does.
+        if(flag)
+            activity._displayOp("", activity.pendingOp);
+        else
+            BTSettingProfileActivity.access$3600(activity);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalsabex.ui.view.settings.profile;
+
+import com.veltenex.manager.task.TaskCallback;
+import com.veltenex.manager.task.TaskResult;
+
+final class ProfileSyncTask extends ProfileTask
+{
+    final BTSettingProfileActivity activity;
+    ProfileSyncTask(BTSettingProfileActivity settingActivity, String text, TaskCallback callback, BTSettingProfileView btsettingprofileview)
+    {
+        super(text, callback, btsettingprofileview);
+        activity = settingActivity;
+    }
+
+    /**
+     * Finishes at once. The HUD is hidden before complete, so it is already down when the callback
+     * runs.
+     */
+    protected final void start()
+    {
+        getHud().hide();
+        complete(TaskResult.SUCCESS);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zalsabex.ui.view.settings.profile;
+
+import com.zalsabex.R;
+import com.veltenex.event.core.BTEvent;
+import com.veltenex.event.core.BTEventListener;
+import com.veltenex.manager.UserInfoManager;
+import com.veltenex.manager.ui.ToastUtils;
+import com.veltenex.util.ResourceHelper;
+
+final class ProfileUpdatedListener extends BTEventListener
+{
+    final BTSettingProfileView view;
+    ProfileUpdatedListener(BTSettingProfileView btsettingprofileview)
+    {
+        super();
+        view = btsettingprofileview;
+    }
+
+    public final void onEvent(BTEvent event)
+    {
+        ToastUtils.showText(ResourceHelper.getString(R.string.label_profile_updated));
+        BTSettingProfileView.access$3100(view);
+        // A null callback means no completion comes back to this listener, and onProfileUpdated
+        // runs right after refreshUserInfo returns.
+        UserInfoManager.getInstance().refreshUserInfo(view.userId, null);
+        view.onProfileUpdated();
+    }
+}

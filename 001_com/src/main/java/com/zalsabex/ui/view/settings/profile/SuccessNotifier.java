@@ -1,0 +1,22 @@
+package com.zalsabex.ui.view.settings.profile;
+
+import com.veltenex.manager.task.TaskResult;
+
+/**
+ * Runnable that ends its ProfileSaveTask with SUCCESS whenever it is run.
+ */
+final class SuccessNotifier
+    implements Runnable
+{
+    final ProfileSaveTask owner;
+    SuccessNotifier(ProfileSaveTask profilesavetask)
+    {
+        super();
+        owner = profilesavetask;
+    }
+
+    public final void run()
+    {
+        owner.complete(TaskResult.SUCCESS);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalsabex.ui.view.settings.profile;
+
+import com.veltenex.event.core.BTEvent;
+import com.veltenex.event.core.BTEventListener;
+
+final class ViewRefreshListener extends BTEventListener
+{
+    final BTSettingProfileView view;
+    ViewRefreshListener(BTSettingProfileView btsettingprofileview)
+    {
+        super();
+        view = btsettingprofileview;
+    }
+
+    /**
+     * Ignores the event's contents: any event it receives triggers a full view.refresh().
+     */
+    public final void onEvent(BTEvent event)
+    {
+        view.refresh();
+    }
+}

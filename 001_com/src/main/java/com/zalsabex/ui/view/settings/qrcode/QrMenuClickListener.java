@@ -1,0 +1,36 @@
+package com.zalsabex.ui.view.settings.qrcode;
+
+import android.graphics.drawable.BitmapDrawable;
+
+import com.veltenex.manager.ui.PhotoSaver;
+import com.veltenex.ui.control.MenuItemClickListener;
+
+final class QrMenuClickListener
+    implements MenuItemClickListener
+{
+    final BTSettingQRView view;
+    QrMenuClickListener(BTSettingQRView btsettingqrview)
+    {
+        super();
+        view = btsettingqrview;
+    }
+
+    public final void onMenuItemClick(Object obj)
+    {
+        // Unknown tags are ignored. Both cases expect qrImage to hold a BitmapDrawable and the
+        // host to be a BTSettingQRActivity.
+        switch(((Integer)obj).intValue())
+        {
+        default:
+            return;
+
+        case 1:
+            PhotoSaver.getInstance().saveToGallery((((BitmapDrawable)view.qrImage.getDrawable()).getBitmap()));
+            return;
+
+        case 2:
+            ((BTSettingQRActivity)view.getActivity()).shareToFacebook();
+            return;
+        }
+    }
+}

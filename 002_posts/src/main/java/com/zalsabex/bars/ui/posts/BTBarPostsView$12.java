@@ -1,0 +1,32 @@
+package com.zalsabex.bars.ui.posts;
+
+import android.widget.SeekBar;
+
+class BTBarPostsView$12 implements SeekBar.OnSeekBarChangeListener {
+    final BTBarPostsView postsView;
+    
+    BTBarPostsView$12(BTBarPostsView obj) {
+        postsView = obj;
+    }
+    
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // While dragging, only the indicator text follows the thumb; no jump happens here.
+        int floorNum = this.postsView.getSeekFloorNum(progress);
+        this.postsView.updateJumpCountText(floorNum);
+    }
+    
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        this.postsView.mSeekBarIndicateTextView.setVisibility(0);
+    }
+    
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        // 0 and 8 are View.VISIBLE and View.GONE.
+        this.postsView.mSeekBarIndicateTextView.setVisibility(8);
+        // The jump uses the final progress only.
+        int floorNum = this.postsView.getSeekFloorNum(this.postsView.mSeekBar.getProgress());
+        this.postsView.jumpToFloor(floorNum, false);
+    }
+}

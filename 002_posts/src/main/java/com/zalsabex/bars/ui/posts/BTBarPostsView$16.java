@@ -1,0 +1,28 @@
+package com.zalsabex.bars.ui.posts;
+
+import com.zalsabex.bars.logic.event.ThreadEvent;
+import com.veltenex.eventbus.core.BTEventListener;
+import com.veltenex.eventbus.core.BuzzDataReadyEvent;
+
+class BTBarPostsView$16 extends BTEventListener {
+    final BTBarPostsView postsView;
+    
+    BTBarPostsView$16(BTBarPostsView obj) {
+        postsView = obj;
+    }
+    
+    public void onEvent(BuzzDataReadyEvent dataEvent) {
+        if (dataEvent instanceof ThreadEvent) {
+            ThreadEvent e = (ThreadEvent) dataEvent ;
+            // Unlike the like-timer listener, only successful events for the current thread cancel
+            // the delete-like timer; a null timer is skipped.
+            if (e.isSuccess()) {
+                if (((ThreadEvent) e).threadId.longValue() == this.postsView.mThreadInfo.getThreadId()) {
+                    if (this.postsView.mDeleteLikeTimer != null) {
+                        this.postsView.mDeleteLikeTimer.cancel();
+                    }
+                }
+            }
+        }
+    }
+}

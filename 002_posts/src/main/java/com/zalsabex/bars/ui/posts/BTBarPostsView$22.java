@@ -1,0 +1,24 @@
+package com.zalsabex.bars.ui.posts;
+
+import com.zalsabex.bars.data.ObjectId;
+import com.veltenex.eventbus.core.BTEventListener;
+import com.veltenex.eventbus.core.BuzzDataReadyEvent;
+
+class BTBarPostsView$22 extends BTEventListener {
+    final BTBarPostsView postsView;
+    
+    BTBarPostsView$22(BTBarPostsView obj) {
+        postsView = obj;
+    }
+    
+    public void onEvent(BuzzDataReadyEvent dataEvent) {
+        // Only events whose data is an ObjectId for the thread on screen cancel
+        // mDeleteCommentTimer and call _hideOp.
+        if (dataEvent != null && dataEvent.data != null && dataEvent.data instanceof ObjectId) {
+            if (((ObjectId) dataEvent.data).getThreadId() == this.postsView.mThreadInfo.getThreadId()) {
+                this.postsView.mDeleteCommentTimer.cancel();
+                this.postsView._hideOp();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalsabex.bars.ui.posts;
+
+import com.zalsabex.bars.logic.event.ThreadEvent;
+import com.veltenex.eventbus.core.BTEventListener;
+import com.veltenex.eventbus.core.BuzzDataReadyEvent;
+
+class BTBarPostsView$23 extends BTEventListener {
+    final BTBarPostsView postsView;
+    
+    BTBarPostsView$23(BTBarPostsView obj) {
+        postsView = obj;
+    }
+    
+    public void onEvent(BuzzDataReadyEvent dataEvent) {
+        // An event for the thread on screen closes the screen by finishing the host activity.
+        // Events for other threads are ignored.
+        if (dataEvent != null && dataEvent instanceof ThreadEvent) {
+            if (((ThreadEvent) dataEvent).threadId.longValue() == this.postsView.mThreadInfo.getThreadId()) {
+                this.postsView._hideOp();
+                this.postsView.getActivity().finish();
+            }
+        }
+    }
+}

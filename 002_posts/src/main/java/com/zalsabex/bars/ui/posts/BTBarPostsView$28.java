@@ -1,0 +1,29 @@
+package com.zalsabex.bars.ui.posts;
+
+import com.zalsabex.bars.data.BTBarPostInfo;
+import com.zalsabex.bars.logic.subscriber.BTBarEventFreeSubscriber;
+import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
+import com.veltenex.eventbus.core.network.NetworkEvent;
+import com.veltenex.loop.TaskLoop;
+
+class BTBarPostsView$28 extends BTBarEventFreeSubscriber {
+    final BTBarPostsView postsView;
+    
+    BTBarPostsView$28(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+        super(type);
+        postsView = view;
+    }
+    
+    @Override
+    public void onNetworkEvent(NetworkEvent result) {
+        // Members are reloaded in this callback, and then the rebind is posted to TaskLoop. A
+        // failure leaves the list unchanged.
+        if (result.isSuccess()) {
+            // Reload member information
+            for (BTBarPostInfo postInfo : this.postsView.mPostList) {
+                postInfo.reloadMember();
+            }
+            TaskLoop.getInstance().post(new BTBarPostsView$28$1(this));
+        }
+    }
+}

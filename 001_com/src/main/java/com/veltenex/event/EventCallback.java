@@ -1,0 +1,5 @@
+package com.veltenex.event;
+
+public interface EventCallback {
+    void fire(Object data);
+}

@@ -10,9 +10,9 @@ import com.zalsabex.facebook.helper.SessionHelper;
 import com.zalsabex.facebook.listener.FriendsCallback;
 import com.zalsabex.facebook.listener.FriendsListener;
 import com.zalsabex.facebook.listener.MeRequestListener;
-import com.veltenex.core.ui.ToastUtils;
-import com.veltenex.loop.MainLoop;
-import com.veltenex.net.NetworkHelper;
+import com.veltenex.manager.ui.ToastUtils;
+import com.veltenex.loop.TaskLoop;
+import com.veltenex.network.NetworkState;
 import com.veltenex.util.ResourceHelper;
 import com.facebook.AppEventsLogger;
 import com.facebook.HttpMethod;
@@ -90,7 +90,7 @@ public class FacebookManager {
 	 * progress it only replaces the stored runnable.
 	 */
 	public final void loginThen(Activity parent, boolean forcePolicy, Runnable onsuccess) {
-		if (!NetworkHelper.isAvailable()) {
+		if (!NetworkState.isConnected()) {
 			ToastUtils.show(FacebookStringIds.hud_error_network);
 			return;
 		}
@@ -279,7 +279,7 @@ public class FacebookManager {
 	}
 
 	public static void postEmptyResult() {
-		MainLoop.getInstance().post(new EmptyNotifier());
+		TaskLoop.getInstance().post(new EmptyNotifier());
 	}
 
 	public static boolean ensureSession(boolean refresh) {
@@ -294,7 +294,7 @@ public class FacebookManager {
 	/**
 	 * Forwards the activity result only when the session check with refresh succeeds.
 	 */
-	public static void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+	public static void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		if (ensureSession(true)) {
 			Session.getActiveSession().onActivityResult(activity, requestCode, resultCode, data);
 		}
@@ -311,6 +311,7 @@ public class FacebookManager {
 			List<String> permissions = new ArrayList<String>();
 			permissions.add("user_friends");
 			getInstance().requestPermissions(container, new FriendsPermissionTask(fetchListener), permissions, false);
+			return;
 		}
 		Request request = Request.newMyFriendsRequest(actSession, new FriendsCallback(fetchListener));
 

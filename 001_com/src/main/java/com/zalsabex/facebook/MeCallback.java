@@ -1,7 +1,7 @@
 package com.zalsabex.facebook;
 
 import com.zalsabex.facebook.listener.MeRequestListener;
-import com.veltenex.loop.MainLoop;
+import com.veltenex.loop.TaskLoop;
 import com.facebook.Request;
 import com.facebook.Response;
 import com.facebook.model.GraphUser;
@@ -22,7 +22,7 @@ final class MeCallback implements Request.GraphUserCallback {
 		// something wrong here, the user is null
 		if (user == null) {
 			if (listener != null) {
-				MainLoop.getInstance().post(listener.getFailureTask());
+				TaskLoop.getInstance().post(listener.getFailureTask());
 			}
 		}
 		else if (listener != null) {

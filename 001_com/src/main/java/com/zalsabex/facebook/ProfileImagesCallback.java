@@ -2,7 +2,7 @@ package com.zalsabex.facebook;
 
 import com.zalsabex.facebook.helper.ProfilePhotoHelper;
 import com.veltenex.config.ConfigKeys;
-import com.veltenex.core.UserInfoManager;
+import com.veltenex.manager.UserInfoManager;
 import com.facebook.Request;
 import com.facebook.Response;
 

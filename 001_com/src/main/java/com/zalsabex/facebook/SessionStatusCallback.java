@@ -2,7 +2,7 @@ package com.zalsabex.facebook;
 
 import com.zalsabex.facebook.helper.LoginActionQueue;
 import com.veltenex.core.event.UiEventManager;
-import com.veltenex.core.ui.ToastUtils;
+import com.veltenex.manager.ui.ToastUtils;
 import com.facebook.Session;
 import com.facebook.SessionState;
 

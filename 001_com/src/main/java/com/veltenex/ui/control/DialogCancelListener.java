@@ -3,7 +3,7 @@ package com.veltenex.ui.control;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 
-import com.veltenex.common.Logger;
+import com.veltenex.util.AppLogger;
 
 final class DialogCancelListener implements OnCancelListener
 {
@@ -24,7 +24,7 @@ final class DialogCancelListener implements OnCancelListener
     @Override
     public final void onCancel(DialogInterface dialog)
     {
-        Logger.d("Dialog canceled:%s", dialog);
+        AppLogger.d("Dialog canceled:%s", dialog);
         // Resetting the controller first lets the callback show a new dialog.
         this.owner.hideDialog();
         if (this.cancelCallback != null)

@@ -69,6 +69,7 @@ public final class LoadingDialogController
                 if (this.dialog == null)
                 {
                     LoadingDialog dialog = new LoadingDialog(context);
+                    dialog.setTitle(title);
                     
                     dialog.setCanceledOnTouchOutside(cancelable);
                     dialog.setCancelable(cancelable);

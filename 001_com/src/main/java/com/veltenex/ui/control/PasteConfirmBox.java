@@ -12,7 +12,7 @@ import com.zalsabex.LayoutIds;
 import com.zalsabex.StringIds;
 import com.zalsabex.ViewIds;
 import com.veltenex.common.Dimens;
-import com.veltenex.common.ResourceHelper;
+import com.veltenex.util.ResourceHelper;
 import com.veltenex.common.ViewHelper;
 
 import java.util.Locale;

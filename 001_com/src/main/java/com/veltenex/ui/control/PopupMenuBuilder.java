@@ -14,7 +14,7 @@ import com.zalsabex.ColorIds;
 import com.zalsabex.LayoutIds;
 import com.zalsabex.R;
 import com.zalsabex.ViewIds;
-import com.veltenex.common.ResourceHelper;
+import com.veltenex.util.ResourceHelper;
 import com.veltenex.display.ScreenHelper;
 
 import java.lang.ref.WeakReference;
@@ -97,13 +97,13 @@ public class PopupMenuBuilder
         item.iconRes = R.drawable.radar_menu_icon;
         item.label = ResourceHelper.getString(R.string.title_radar);
         item.tag = tag;
-        item.showNewBadge = false;
+        item.showNewBadge = showNewBadge;
         items.add(item);
     }
     
     public final void setNoDivider(boolean noDivider)
     {
-        this.noDivider = true;
+        this.noDivider = noDivider;
     }
     
     public final void setListener(MenuItemClickListener listener)
@@ -239,7 +239,7 @@ public class PopupMenuBuilder
     
     public final void setSmallWidth(int width)
     {
-        this.menuWidth = 210;
+        this.menuWidth = width;
     }
     
     /**

@@ -3,7 +3,7 @@ package com.veltenex.ui.control;
 /**
  * Runs 10 seconds after a show unless a dismiss listener cancels it first.
  */
-final class ScreenshotAutoDismissTask extends com.veltenex.common.CancellableTask
+final class ScreenshotAutoDismissTask extends com.veltenex.util.RunnableTask
 {
     final ScreenshotShortcutPopup popup;
     

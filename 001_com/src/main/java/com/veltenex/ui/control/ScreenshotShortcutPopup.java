@@ -38,7 +38,7 @@ public final class ScreenshotShortcutPopup
      * One task per popup. Both dismiss listeners cancel it, so it does not fire after an earlier
      * close.
      */
-    com.veltenex.common.CancellableTask dismissTask = new ScreenshotAutoDismissTask(this);
+    com.veltenex.util.RunnableTask dismissTask = new ScreenshotAutoDismissTask(this);
     
     /**
      * Only the view's context is kept. thumbnailImg must be non-null, and its second value is the

@@ -2,7 +2,7 @@ package com.zalsabex.ui.view.buzz;
 
 import com.zalsabex.R;
 import com.veltenex.manager.ui.ToastUtils;
-import com.veltenex.resource.ResourceHelper;
+import com.veltenex.util.ResourceHelper;
 
 final class BuzzNetworkErrorTask implements Runnable {
    final BTBuzzView view;

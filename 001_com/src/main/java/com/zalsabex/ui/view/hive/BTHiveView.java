@@ -29,7 +29,7 @@ import com.veltenex.event.bus.BTEventListener;
 import com.veltenex.event.bus.BusType;
 import com.veltenex.event.bus.EventBus;
 import com.veltenex.loop.BackgroundLoop;
-import com.veltenex.loop.UILoop;
+import com.veltenex.loop.TaskLoop;
 import com.veltenex.manager.BadgeManager;
 import com.veltenex.network.NetworkState;
 import com.veltenex.ui.control.BBActionBar;
@@ -136,7 +136,7 @@ public class BTHiveView extends BTHomeTabView {
         }
         Collections.sort(infos, new ThreadInfoComparator(this));
         // threadInfos is assigned on the UI loop, where rebuildThreadList reads it.
-        UILoop.getInstance().post(new ThreadListUpdater(this, infos));
+        TaskLoop.getInstance().post(new ThreadListUpdater(this, infos));
     }
 
     /**
@@ -255,8 +255,11 @@ public class BTHiveView extends BTHomeTabView {
                 }
             }
 
-            if (!request1.isEmpty())
-                new GetBarInfoRequest(request1).start();
+            if (!request1.isEmpty()) {
+                GetBarInfoRequest request = new GetBarInfoRequest(request1);
+                barInfoSubscriber.addRequestId(request.getId());
+                request.start();
+            }
 
             if (!request2.isEmpty()) {
                 GetThreadInfoRequest request = new GetThreadInfoRequest(

@@ -3,7 +3,7 @@ package com.zalsabex.bars.ui.posts;
 import com.zalsabex.bars.data.BTBarPostInfo;
 import com.zalsabex.bars.logic.subscriber.BTBarEventUISubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
-import com.veltenex.eventbus.core.network.NetworkEvent;
+import com.veltenex.event.bus.network.NetworkEvent;
 
 class BTBarPostsView$1 extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;

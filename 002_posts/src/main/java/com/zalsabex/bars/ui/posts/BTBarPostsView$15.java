@@ -1,8 +1,8 @@
 package com.zalsabex.bars.ui.posts;
 
 import com.zalsabex.bars.logic.event.ThreadEvent;
-import com.veltenex.eventbus.core.BTEventListener;
-import com.veltenex.eventbus.core.BuzzDataReadyEvent;
+import com.veltenex.event.bus.BTEventListener;
+import com.veltenex.event.bus.BuzzDataReadyEvent;
 
 class BTBarPostsView$15 extends BTEventListener {
     final BTBarPostsView postsView;

@@ -2,7 +2,7 @@ package com.zalsabex.bars.ui.posts;
 
 import com.zalsabex.bars.logic.subscriber.BTBarEventFreeSubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
-import com.veltenex.eventbus.core.network.NetworkEvent;
+import com.veltenex.event.bus.network.NetworkEvent;
 
 class BTBarPostsView$18 extends BTBarEventFreeSubscriber {
     final BTBarPostsView postsView;

@@ -5,8 +5,8 @@ import android.util.Pair;
 import com.zalsabex.bars.logic.subscriber.BTBarEventUISubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.zalsabex.bars.orm.bean.DBBarThreadInfo;
-import com.veltenex.eventbus.core.network.NetworkEvent;
-import com.veltenex.util.Logger;
+import com.veltenex.event.bus.network.NetworkEvent;
+import com.veltenex.util.AppLogger;
 
 class BTBarPostsView$19 extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;
@@ -32,9 +32,9 @@ class BTBarPostsView$19 extends BTBarEventUISubscriber {
                     this.postsView.updateLikeButtonUI(this.postsView.mThreadInfo.getLiked() == DBBarThreadInfo.LIKED, this.postsView.mThreadInfo.getLikeCount(), false);
                 }
             } catch (ClassCastException e) {
-                Logger.log(e);
+                AppLogger.exception(e);
             } catch (NullPointerException e) {
-                Logger.log(e);
+                AppLogger.exception(e);
             }
         }
         

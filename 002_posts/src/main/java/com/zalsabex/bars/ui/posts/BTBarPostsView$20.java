@@ -1,9 +1,9 @@
 package com.zalsabex.bars.ui.posts;
 
 import com.zalsabex.bars.R;
-import com.veltenex.common.ui.ToastUtils;
-import com.veltenex.eventbus.core.BTEventListener;
-import com.veltenex.eventbus.core.BuzzDataReadyEvent;
+import com.veltenex.manager.ui.ToastUtils;
+import com.veltenex.event.bus.BTEventListener;
+import com.veltenex.event.bus.BuzzDataReadyEvent;
 
 class BTBarPostsView$20 extends BTEventListener {
     final BTBarPostsView postsView;

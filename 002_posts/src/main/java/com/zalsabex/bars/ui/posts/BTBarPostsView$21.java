@@ -3,8 +3,8 @@ package com.zalsabex.bars.ui.posts;
 import com.zalsabex.bars.R;
 import com.zalsabex.bars.logic.subscriber.BTBarEventUISubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
-import com.veltenex.common.ui.ToastUtils;
-import com.veltenex.eventbus.core.network.NetworkEvent;
+import com.veltenex.manager.ui.ToastUtils;
+import com.veltenex.event.bus.network.NetworkEvent;
 
 class BTBarPostsView$21 extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;

@@ -6,8 +6,8 @@ import com.zalsabex.bars.R;
 import com.zalsabex.bars.data.ObjectId;
 import com.zalsabex.bars.logic.subscriber.BTBarEventUISubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
-import com.veltenex.common.ui.ToastUtils;
-import com.veltenex.eventbus.core.network.NetworkEvent;
+import com.veltenex.manager.ui.ToastUtils;
+import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.ui.control.BBPopupConfirmBox;
 import com.veltenex.util.ResourceHelper;
 

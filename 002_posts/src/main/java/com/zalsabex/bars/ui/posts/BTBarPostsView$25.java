@@ -5,7 +5,7 @@ import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.zalsabex.bars.network.bar.GetThreadPostListRequest;
 import com.zalsabex.bars.orm.DatabaseManager;
 import com.zalsabex.bars.util.BarConst;
-import com.veltenex.eventbus.core.network.NetworkEvent;
+import com.veltenex.event.bus.network.NetworkEvent;
 
 class BTBarPostsView$25 extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;

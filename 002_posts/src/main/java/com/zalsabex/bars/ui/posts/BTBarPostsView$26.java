@@ -4,7 +4,7 @@ import com.zalsabex.bars.logic.event.PostEvent;
 import com.zalsabex.bars.logic.subscriber.BTBarEventUISubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.zalsabex.bars.ui.persistentreminder.BTBarPRPullRefreshTwoWayLoadListView.LoadingStatus;
-import com.veltenex.eventbus.core.network.NetworkEvent;
+import com.veltenex.event.bus.network.NetworkEvent;
 
 class BTBarPostsView$26 extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;

@@ -4,8 +4,8 @@ import com.zalsabex.bars.R;
 import com.zalsabex.bars.logic.event.PostEvent;
 import com.zalsabex.bars.logic.subscriber.BTBarEventUISubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
-import com.veltenex.common.ui.ToastUtils;
-import com.veltenex.eventbus.core.network.NetworkEvent;
+import com.veltenex.manager.ui.ToastUtils;
+import com.veltenex.event.bus.network.NetworkEvent;
 
 class BTBarPostsView$27 extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;

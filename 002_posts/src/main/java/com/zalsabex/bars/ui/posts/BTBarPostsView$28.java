@@ -3,7 +3,7 @@ package com.zalsabex.bars.ui.posts;
 import com.zalsabex.bars.data.BTBarPostInfo;
 import com.zalsabex.bars.logic.subscriber.BTBarEventFreeSubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
-import com.veltenex.eventbus.core.network.NetworkEvent;
+import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.loop.TaskLoop;
 
 class BTBarPostsView$28 extends BTBarEventFreeSubscriber {

@@ -7,7 +7,7 @@ import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.zalsabex.bars.manager.BTBarManager;
 import com.zalsabex.bars.network.bar.GetPostInfoRequest;
 import com.zalsabex.bars.ui.persistentreminder.BTBarPRPullRefreshTwoWayLoadListView;
-import com.veltenex.eventbus.core.network.NetworkEvent;
+import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.loop.TaskLoop;
 
 import java.util.List;

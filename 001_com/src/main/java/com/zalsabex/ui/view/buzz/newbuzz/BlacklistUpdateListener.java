@@ -4,7 +4,7 @@ import com.zalsabex.R;
 import com.veltenex.event.bus.BTEventListener;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 import com.veltenex.event.bus.types.RequestResultEvent;
-import com.veltenex.manager.contact.FriendManager;
+import com.veltenex.manager.friend.FriendManager;
 import com.veltenex.manager.ui.ToastUtils;
 
 final class BlacklistUpdateListener extends BTEventListener {
@@ -32,6 +32,7 @@ final class BlacklistUpdateListener extends BTEventListener {
 		if (event.isSuccess()) {
 			FriendManager.getInstance().markBlacklisted(
 					owner.blacklistUserId);
+			owner.onBlacklisted();
 			ToastUtils.show(R.string.hud_blacklist_updated);
 			// Cleared only on success, so a failed request leaves the user id set.
 			owner.blacklistUserId = -1;

@@ -2,7 +2,7 @@ package com.zalsabex.ui.view.buzz.newbuzz;
 
 import com.zalsabex.buzz.event.Event;
 import com.zalsabex.buzz.event.Subscriber;
-import com.veltenex.manager.contact.FriendManager;
+import com.veltenex.manager.friend.FriendManager;
 import com.veltenex.request.RequestOptions;
 
 final class BuzzEventSubscriber implements Subscriber {

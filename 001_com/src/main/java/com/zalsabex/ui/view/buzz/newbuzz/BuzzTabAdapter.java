@@ -9,7 +9,7 @@ import com.zalsabex.R;
 import com.zalsabex.buzz.ui.BuzzConfigHelper;
 import com.zalsabex.ui.view.buzz.newbuzz.friend.BTFriendBuzzTabView;
 import com.zalsabex.ui.view.buzz.newbuzz.nearby.BTNearbyBuzzTabView;
-import com.veltenex.util.Dimens;
+import com.veltenex.common.Dimens;
 import com.veltenex.util.ResourceHelper;
 import com.ixtefen.android.uikit.tab.TabAdapter;
 import com.ixtefen.android.uikit.tab.cell.GBaseTabContentView;

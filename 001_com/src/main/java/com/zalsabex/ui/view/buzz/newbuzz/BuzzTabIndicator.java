@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.veltenex.util.Dimens;
+import com.veltenex.common.Dimens;
 import com.ixtefen.android.uikit.tab.TabIndicator;
 
 /**

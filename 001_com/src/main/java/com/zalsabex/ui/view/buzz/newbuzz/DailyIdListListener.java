@@ -73,7 +73,10 @@ final class DailyIdListListener extends BTEventListener {
 		} else {
 			// No ids: mark end of feed and show the empty state
 			owner.timelineSection.setEnd();
-			owner.showEmpty();
+			// Only a first page empties the list; an empty later page just ends it.
+			if (owner.itemIds == null) {
+				owner.showEmpty();
+			}
 			owner.updateFooter();
 			owner.updateHeader();
 		}

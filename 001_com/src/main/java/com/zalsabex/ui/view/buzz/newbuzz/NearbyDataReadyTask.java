@@ -2,7 +2,8 @@ package com.zalsabex.ui.view.buzz.newbuzz;
 
 import com.zalsabex.buzz.ui.cell.BBBuzzTimeWindowItemHost;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
-import com.veltenex.event.bus.EventBus2;
+import com.veltenex.event.bus.BusType;
+import com.veltenex.event.bus.EventBus;
 import com.veltenex.ui.base.ViewHost;
 
 import java.lang.ref.WeakReference;
@@ -69,7 +70,7 @@ final class NearbyDataReadyTask implements Runnable {
         }
 
         // Fires even when nothing new was added.
-        EventBus2.getInstance().fire("on_nearby_buzz_data_ready", new BuzzDataReadyEvent());
+        EventBus.post("on_nearby_buzz_data_ready", new BuzzDataReadyEvent(), BusType.UI_BUS);
 
     }
 }

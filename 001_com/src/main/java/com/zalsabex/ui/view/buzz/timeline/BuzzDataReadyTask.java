@@ -1,7 +1,8 @@
 package com.zalsabex.ui.view.buzz.timeline;
 
 import com.veltenex.event.bus.BuzzDataReadyEvent;
-import com.veltenex.event.bus.EventBus2;
+import com.veltenex.event.bus.BusType;
+import com.veltenex.event.bus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -51,6 +52,6 @@ final class BuzzDataReadyTask implements Runnable {
 
       // Posted even when nothing was added. The payload is the added count and the position the
       // caller passed in.
-      EventBus2.getInstance().post("on_friend_buzz_data_ready", new BuzzDataReadyEvent(new int[]{this.items.size(), this.position}));
+      EventBus.post("on_friend_buzz_data_ready", new BuzzDataReadyEvent(new int[]{this.items.size(), this.position}), BusType.UI_BUS);
    }
 }

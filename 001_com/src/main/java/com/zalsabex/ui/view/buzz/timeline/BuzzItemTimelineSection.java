@@ -26,7 +26,7 @@ import com.veltenex.manager.AccountManager;
 import com.veltenex.manager.UserIdUtils;
 import com.veltenex.manager.UserInfoManager;
 import com.veltenex.manager.friend.FriendManager;
-import com.veltenex.network.RequestOptions;
+import com.veltenex.request.RequestOptions;
 import com.veltenex.ui.base.ViewHost;
 
 import java.lang.ref.WeakReference;

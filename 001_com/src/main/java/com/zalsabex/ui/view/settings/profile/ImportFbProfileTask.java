@@ -15,9 +15,8 @@ final class ImportFbProfileTask extends RunnableTask
 
     protected final void start()
     {
-        TaskManager.getInstance().trigger("import_fb_profile");
-        // Posted unconditionally after triggering import_fb_profile; NetworkErrorNotifier then
-        // shows the toast and calls _hideOp.
-        TaskLoop.getInstance().post(new NetworkErrorNotifier(this));
+        // When import_fb_profile cannot run, NetworkErrorNotifier shows the toast and calls _hideOp.
+        if (!TaskManager.getInstance().trigger("import_fb_profile"))
+            TaskLoop.getInstance().post(new NetworkErrorNotifier(this));
     }
 }

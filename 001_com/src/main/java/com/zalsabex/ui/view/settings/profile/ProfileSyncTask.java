@@ -18,7 +18,7 @@ final class ProfileSyncTask extends ProfileTask
      */
     protected final void start()
     {
-        getHud().hide();
+        getHud().dismiss();
         complete(TaskResult.SUCCESS);
     }
 }

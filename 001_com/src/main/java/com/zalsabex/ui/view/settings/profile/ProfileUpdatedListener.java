@@ -1,8 +1,8 @@
 package com.zalsabex.ui.view.settings.profile;
 
 import com.zalsabex.R;
-import com.veltenex.event.core.BTEvent;
-import com.veltenex.event.core.BTEventListener;
+import com.veltenex.event.bus.BuzzDataReadyEvent;
+import com.veltenex.event.bus.BTEventListener;
 import com.veltenex.manager.UserInfoManager;
 import com.veltenex.manager.ui.ToastUtils;
 import com.veltenex.util.ResourceHelper;
@@ -16,7 +16,7 @@ final class ProfileUpdatedListener extends BTEventListener
         view = btsettingprofileview;
     }
 
-    public final void onEvent(BTEvent event)
+    public final void onEvent(BuzzDataReadyEvent event)
     {
         ToastUtils.showText(ResourceHelper.getString(R.string.label_profile_updated));
         BTSettingProfileView.access$3100(view);

@@ -1,7 +1,7 @@
 package com.zalsabex.ui.view.settings.profile;
 
-import com.veltenex.event.core.BTEvent;
-import com.veltenex.event.core.BTEventListener;
+import com.veltenex.event.bus.BuzzDataReadyEvent;
+import com.veltenex.event.bus.BTEventListener;
 
 final class ViewRefreshListener extends BTEventListener
 {
@@ -15,7 +15,7 @@ final class ViewRefreshListener extends BTEventListener
     /**
      * Ignores the event's contents: any event it receives triggers a full view.refresh().
      */
-    public final void onEvent(BTEvent event)
+    public final void onEvent(BuzzDataReadyEvent event)
     {
         view.refresh();
     }

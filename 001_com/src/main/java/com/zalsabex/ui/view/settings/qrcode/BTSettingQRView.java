@@ -18,7 +18,7 @@ import com.veltenex.ui.base.BBBaseCloseActionView;
 import com.veltenex.ui.control.MenuItemClickListener;
 import com.veltenex.util.EncryptUtils;
 import com.veltenex.util.ResourceHelper;
-import com.veltenex.util.ViewUtils;
+import com.veltenex.common.ViewHelper;
 import com.google.zxing.QRCodeEncoder;
 
 import java.io.ByteArrayOutputStream;
@@ -55,7 +55,7 @@ public class BTSettingQRView extends BBBaseCloseActionView
         _addActionButton(new QrMenuItem(this));
         BBUserInfo bbuserinfo = UserInfoManager.getInstance().getUserInfo(userId);
         // 8 and 0 are View.GONE and View.VISIBLE, so service accounts get no scan prompt.
-        ViewUtils.setVisibility(this, R.id.qr_code_prompt, bbuserinfo.isService() ? 8 : 0);
+        ViewHelper.setVisibility(this, R.id.qr_code_prompt, bbuserinfo.isService() ? 8 : 0);
         String caption = ResourceHelper.getString(bbuserinfo.isService() ? R.string.option_qr_code : R.string.caption_my_qr_code);
         setCaption(caption);
         String encryptedId = EncryptUtils.encrypt("sXELfqOKPUThZcZO+7vjyA==", userId);
@@ -73,8 +73,8 @@ public class BTSettingQRView extends BBBaseCloseActionView
             qrImage.setImageBitmap(cached);
             return;
         }
-        com.veltenex.screen.ScreenUtils.getInstance();
-        int qrSize = com.veltenex.screen.ScreenUtils.getPixelSize(200);
+        com.veltenex.display.ScreenHelper.getInstance();
+        int qrSize = com.veltenex.display.ScreenHelper.dpToPx(200);
         Bitmap qrBitmap = QRCodeEncoder.generateQRCode((new StringBuilder("http://qr-link.example/")).append(imageId).toString(), qrSize);
         Bitmap logo = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_bee_l);
         // The logo is scaled to 15% of the code per axis. For example, a 400px code and a 128px

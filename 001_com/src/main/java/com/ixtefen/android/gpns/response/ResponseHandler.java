@@ -1,0 +1,28 @@
+package com.ixtefen.android.gpns.response;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.Wire;
+
+import java.io.IOException;
+
+/** Handles the body of every received packet of one type. */
+public abstract class ResponseHandler {
+    protected final WireParser wire = new WireParser();
+
+    public abstract void onMessage(byte[] data, int offset, int count);
+
+    public abstract int getType();
+
+    /** Wire's parser; a body that does not parse is an unchecked error. */
+    public static final class WireParser {
+        private static final Wire WIRE = new Wire();
+
+        public <M extends Message> M parseFrom(byte[] data, int offset, int count, Class<M> type) {
+            try {
+                return WIRE.parseFrom(data, offset, count, type);
+            } catch (IOException e) {
+                throw new IllegalArgumentException("bad " + type.getSimpleName() + " packet", e);
+            }
+        }
+    }
+}

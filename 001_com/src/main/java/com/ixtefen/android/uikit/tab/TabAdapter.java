@@ -1,0 +1,18 @@
+package com.ixtefen.android.uikit.tab;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ixtefen.android.uikit.tab.cell.GBaseTabContentView;
+import com.ixtefen.android.uikit.tab.cell.GBaseTabHeaderView;
+
+/** Hands a GTabView its tabs: a header and a content view per position, and the divider between headers. */
+public abstract class TabAdapter {
+    public abstract int getTabCount();
+
+    public abstract View getDividerView(Context context);
+
+    public abstract GBaseTabHeaderView getHeaderItem(Context context, int position);
+
+    public abstract GBaseTabContentView getContentItem(Context context, int position);
+}

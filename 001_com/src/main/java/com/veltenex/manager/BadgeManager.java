@@ -1,0 +1,27 @@
+package com.veltenex.manager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.veltenex.util.ContextHelper;
+
+/** Unread counts shown as badges, by key (such as "bar.noti"), kept between starts. */
+public final class BadgeManager {
+    private static final BadgeManager INSTANCE = new BadgeManager();
+
+    public static BadgeManager getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences preferences() {
+        return ContextHelper.getAppContext().getSharedPreferences("badges", Context.MODE_PRIVATE);
+    }
+
+    public int getCount(String key) {
+        return preferences().getInt(key, 0);
+    }
+
+    public void setCount(String key, int count) {
+        preferences().edit().putInt(key, count).apply();
+    }
+}

@@ -1,0 +1,78 @@
+package com.veltenex.manager;
+
+import com.veltenex.bean.BBUserInfo;
+import com.veltenex.loop.TaskLoop;
+import com.veltenex.network.AppRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Users known to the app, cached by id and refreshed from the server. */
+public final class UserInfoManager {
+    private static final UserInfoManager INSTANCE = new UserInfoManager();
+    private final Map<Integer, BBUserInfo> cache = new ConcurrentHashMap<Integer, BBUserInfo>();
+
+    public static UserInfoManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The cached user, or null. */
+    public BBUserInfo getCachedUserInfo(int userId) {
+        return cache.get(userId);
+    }
+
+    /** The cached user, else a placeholder with only the id (not valid, so the next look refreshes it). */
+    public BBUserInfo getUserInfo(int userId) {
+        BBUserInfo info = cache.get(userId);
+        if (info == null) {
+            info = new BBUserInfo();
+            info.setUserId(userId);
+        }
+        return info;
+    }
+
+    public void putUserInfo(BBUserInfo info, int userId) {
+        if (info != null)
+            cache.put(userId, info);
+    }
+
+    /** Caches each user of a server answer's "users" array. */
+    public void putAll(JSONArray users) {
+        for (int i = 0; users != null && i < users.length(); i++) {
+            BBUserInfo info = BBUserInfo.fromJson(users.optJSONObject(i));
+            cache.put(info.getUserId(), info);
+        }
+    }
+
+    /** Fetches the user from the server; onDone (may be null) runs on the main thread once it is cached. */
+    public void refreshUserInfo(final int userId, final Runnable onDone) {
+        new AppRequest() {
+            @Override
+            protected String getCommand() {
+                return "buzz_user_info";
+            }
+
+            @Override
+            protected JSONObject getArgs() throws JSONException {
+                return new JSONObject().put("ids", new JSONArray().put(userId));
+            }
+
+            @Override
+            protected void onAnswer(int resultCode, JSONObject data) {
+                if (resultCode == 0)
+                    putAll(data.optJSONArray("users"));
+                if (onDone != null)
+                    TaskLoop.getInstance().post(onDone);
+            }
+        }.start();
+    }
+
+    /** A number of the user's configuration, kept in the settings (0 when unset). */
+    public int getInt(String key) {
+        return SettingsManager.getInstance()._getInt(key, 0);
+    }
+}

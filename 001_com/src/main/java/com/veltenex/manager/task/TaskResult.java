@@ -1,0 +1,6 @@
+package com.veltenex.manager.task;
+
+public enum TaskResult {
+    SUCCESS,
+    FAILED
+}

@@ -1,0 +1,6 @@
+package com.veltenex.ui.base;
+
+public interface OnPopupDismissListener
+{
+    void onDismiss();
+}

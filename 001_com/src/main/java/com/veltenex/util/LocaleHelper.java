@@ -1,0 +1,19 @@
+package com.veltenex.util;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import java.util.Locale;
+
+public final class LocaleHelper
+{
+    private LocaleHelper()
+    {
+    }
+
+    /** True when the current locale is written right to left. */
+    public static boolean isRightToLeft()
+    {
+        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+    }
+}

@@ -1,0 +1,11 @@
+package com.veltenex.util;
+
+public final class TimeHelper {
+    private TimeHelper() {
+    }
+
+    /** Seconds since the epoch. */
+    public static int getCurrentSeconds() {
+        return (int) (System.currentTimeMillis() / 1000L);
+    }
+}

@@ -1,0 +1,81 @@
+package com.zalsabex.buzz.dao;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.zalsabex.buzz.bean.BBBuzzItemInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Buzz items in the item table. */
+public final class BuzzItemDao {
+    BuzzItemDao() {
+    }
+
+    public BBBuzzItemInfo get(long itemId) {
+        Cursor c = BuzzDatabase.get().rawQuery("SELECT id, type, state, failed, ts, user_id, club_id, text, media FROM item WHERE id = ?",
+                new String[]{String.valueOf(itemId)});
+        try {
+            if (!c.moveToFirst())
+                return null;
+            BBBuzzItemInfo item = new BBBuzzItemInfo(c.getLong(0));
+            item.setItemType(c.getInt(1));
+            item.setItemState(c.getInt(2));
+            item.setFailed(c.getInt(3) != 0);
+            item.setTimeStamp(c.getInt(4));
+            item.setUserId(c.getInt(5));
+            item.setClubId(c.getInt(6));
+            item.setText(c.getString(7));
+            List<Long> media = new ArrayList<Long>();
+            JSONArray array = new JSONArray(c.getString(8));
+            for (int i = 0; i < array.length(); i++)
+                media.add(array.getLong(i));
+            item.setMediaList(media);
+            return item;
+        } catch (org.json.JSONException e) {
+            return null;
+        } finally {
+            c.close();
+        }
+    }
+
+    public void put(BBBuzzItemInfo item) {
+        ContentValues values = new ContentValues();
+        values.put("id", item.getItemId());
+        values.put("type", item.getItemType());
+        values.put("state", item.getItemState());
+        values.put("failed", item.isFailed() ? 1 : 0);
+        values.put("ts", item.getTimeStamp());
+        values.put("user_id", item.getUserId());
+        values.put("club_id", item.getClubId());
+        values.put("text", item.getText());
+        values.put("media", new JSONArray(item.getReadonlyMediaList()).toString());
+        BuzzDatabase.get().insertWithOnConflict("item", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Stores an item as the server sends it: {"id","type","ts","user_id","club_id","text","media"}. */
+    public BBBuzzItemInfo put(JSONObject json) {
+        BBBuzzItemInfo item = new BBBuzzItemInfo(json.optLong("id"));
+        item.setItemType(json.optInt("type"));
+        item.setTimeStamp(json.optInt("ts"));
+        item.setUserId(json.optInt("user_id"));
+        item.setClubId(json.optInt("club_id"));
+        item.setText(json.optString("text", null));
+        List<Long> media = new ArrayList<Long>();
+        JSONArray array = json.optJSONArray("media");
+        for (int i = 0; array != null && i < array.length(); i++)
+            media.add(array.optLong(i));
+        item.setMediaList(media);
+        put(item);
+        return item;
+    }
+
+    public void remove(long itemId) {
+        BuzzDatabase.get().delete("item", "id = ?", new String[]{String.valueOf(itemId)});
+        BuzzDatabase.get().delete("comment", "item_id = ?", new String[]{String.valueOf(itemId)});
+    }
+}

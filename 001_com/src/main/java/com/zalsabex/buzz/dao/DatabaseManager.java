@@ -1,0 +1,18 @@
+package com.zalsabex.buzz.dao;
+
+/** The buzz store: items and their comments. */
+public final class DatabaseManager {
+    private static final BuzzItemDao ITEMS = new BuzzItemDao();
+    private static final BuzzCommentDao COMMENTS = new BuzzCommentDao();
+
+    private DatabaseManager() {
+    }
+
+    public static BuzzItemDao getBuzzItemDao() {
+        return ITEMS;
+    }
+
+    public static BuzzCommentDao getBuzzCommentDao() {
+        return COMMENTS;
+    }
+}

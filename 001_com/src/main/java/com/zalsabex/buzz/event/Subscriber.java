@@ -1,0 +1,5 @@
+package com.zalsabex.buzz.event;
+
+public interface Subscriber {
+    void onEvent(Event event);
+}

@@ -1,0 +1,26 @@
+package com.zalsabex.buzz.ui;
+
+/** Where the feed's tabs sit: friends first, nearby second. */
+public final class BuzzConfigHelper {
+    private static final BuzzConfigHelper INSTANCE = new BuzzConfigHelper();
+
+    public static BuzzConfigHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public int getFriendBuzzTabIndex() {
+        return 0;
+    }
+
+    public int getNearbyBuzzTabIndex() {
+        return 1;
+    }
+
+    public int getTabCount() {
+        return 2;
+    }
+
+    public boolean isHideNearbyBuzz() {
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalsabex.buzz.ui.cell;
+
+import com.zalsabex.R;
+import com.veltenex.ui.base.ViewHost;
+
+/** Shown when no item was posted nearby. */
+public class BBBuzzEmptyItemHostNearby extends ViewHost {
+    /** Placeholder cells share the last view type of a section. */
+    @Override
+    public int getItemViewType() {
+        return 11;
+    }
+
+    @Override
+    protected int _getLayoutId() {
+        return R.layout.bt_buzz_empty_nearby;
+    }
+}

@@ -1,0 +1,14 @@
+package com.zalsabex.buzz.ui.cell;
+
+/** Item type 1 with one picture. */
+public class BBBuzzItemSinglePicHost extends BBBuzzBaseItemHost {
+    @Override
+    public int getItemViewType() {
+        return 1;
+    }
+
+    @Override
+    protected boolean _showsMedia() {
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalsabex.buzz.ui.cell;
+
+import com.zalsabex.R;
+import com.zalsabex.buzz.bean.BBBuzzItemInfo;
+import com.veltenex.util.ResourceHelper;
+
+/** An item of a type this version does not know. */
+public class BBBuzzItemUnsupportedHost extends BBBuzzBaseItemHost {
+    @Override
+    public int getItemViewType() {
+        return 10;
+    }
+
+    @Override
+    protected String _getText(BBBuzzItemInfo item) {
+        return ResourceHelper.getString(R.string.buzz_unsupported);
+    }
+}

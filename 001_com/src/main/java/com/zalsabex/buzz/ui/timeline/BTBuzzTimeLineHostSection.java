@@ -1,0 +1,107 @@
+package com.zalsabex.buzz.ui.timeline;
+
+import com.zalsabex.buzz.ui.cell.BBBuzzBaseItemHost;
+import com.veltenex.request.RequestOptions;
+import com.veltenex.ui.base.ListSection;
+import com.veltenex.ui.base.ViewHost;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base of the feed sections: hosts in display order, item id to host, the paging cursor (the
+ * server's cursor and the last item id of its page) and the end flag.
+ */
+public abstract class BTBuzzTimeLineHostSection extends ListSection {
+    public static class CursorBuzzId {
+        public static final long INVALID_BUZZ_ID = -1L;
+        final String cursor;
+        final long itemId;
+
+        CursorBuzzId(String cursor, long itemId) {
+            this.cursor = cursor;
+            this.itemId = itemId;
+        }
+    }
+
+    public final List<ViewHost> m_itemHosts = new ArrayList<ViewHost>();
+    public final Map<Long, WeakReference<ViewHost>> mapItemHosts = new HashMap<Long, WeakReference<ViewHost>>();
+    /** True while no real item is listed (placeholder cells only). */
+    public boolean isEmpty = true;
+    protected CursorBuzzId cursorBuzzId;
+    protected boolean m_bEnd;
+
+    @Override
+    public ViewHost getItem(int position) {
+        return m_itemHosts.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return m_itemHosts.size();
+    }
+
+    @Override
+    public void clear() {
+        for (ViewHost host : m_itemHosts)
+            host.onDestroy();
+        m_itemHosts.clear();
+        mapItemHosts.clear();
+        isEmpty = true;
+    }
+
+    /**
+     * The items listed after the cursor's item; all items when there is no cursor, -1 when the
+     * cursor's item is not listed.
+     */
+    public int getCursorToEndNum() {
+        boolean counting = cursorBuzzId == null;
+        int count = 0;
+        for (ViewHost host : m_itemHosts) {
+            if (!(host instanceof BBBuzzBaseItemHost))
+                continue;
+            if (counting)
+                count++;
+            else if (((BBBuzzBaseItemHost) host).getItemId() == cursorBuzzId.itemId)
+                counting = true;
+        }
+        return counting ? count : -1;
+    }
+
+    public String getCursor() {
+        return cursorBuzzId == null ? null : cursorBuzzId.cursor;
+    }
+
+    public void setCurrentCursor(String cursor, long lastItemId) {
+        cursorBuzzId = new CursorBuzzId(cursor, lastItemId);
+    }
+
+    public void setEnd() {
+        m_bEnd = true;
+    }
+
+    public boolean isEnd() {
+        return m_bEnd;
+    }
+
+    public abstract void setSpecificItemDirty(long itemId);
+
+    public abstract void updatePostedItem(long postingItemId, long postedItemId);
+
+    public abstract void addPostingItem(long itemId);
+
+    public abstract void showEmptyView();
+
+    public abstract boolean removeSpecifiedItem(long itemId);
+
+    public abstract boolean removeItemList(List<Long> itemIds);
+
+    public abstract boolean requestNew(RequestOptions options);
+
+    public abstract boolean requestNextWithoutCheckTheEnd(RequestOptions options);
+
+    public abstract int loadItemsByIdList(List<Long> itemIds);
+}

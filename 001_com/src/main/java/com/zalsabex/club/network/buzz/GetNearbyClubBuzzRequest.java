@@ -1,0 +1,40 @@
+package com.zalsabex.club.network.buzz;
+
+import com.zalsabex.buzz.event.BuzzEvents;
+import com.zalsabex.buzz.manager.BBBuzzNetworkAction;
+import com.veltenex.event.bus.network.NetworkEvent;
+import com.veltenex.network.AppRequest;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+/** Fetches nearby items with their users and clubs; ITEMS_READY follows with the ids as data. */
+public class GetNearbyClubBuzzRequest extends AppRequest {
+    private final List<Long> itemIds;
+
+    public GetNearbyClubBuzzRequest(List<Long> itemIds) {
+        this.itemIds = itemIds;
+    }
+
+    @Override
+    protected String getCommand() {
+        return "buzz_nearby_club_items";
+    }
+
+    @Override
+    protected JSONObject getArgs() throws JSONException {
+        return new JSONObject().put("ids", new JSONArray(itemIds));
+    }
+
+    @Override
+    protected void onAnswer(int resultCode, JSONObject data) {
+        if (resultCode == 0)
+            BBBuzzNetworkAction.store(data);
+        NetworkEvent event = new NetworkEvent();
+        event.data = itemIds;
+        post(BuzzEvents.ITEMS_READY, event, resultCode);
+    }
+}

@@ -1,0 +1,42 @@
+package com.zalsabex.facebook.share;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import com.facebook.HttpMethod;
+import com.facebook.Request;
+import com.facebook.Session;
+import com.veltenex.manager.ImageCacheManager;
+import com.veltenex.manager.ui.ToastUtils;
+import com.zalsabex.R;
+import com.zalsabex.facebook.FacebookStringIds;
+
+import java.io.ByteArrayOutputStream;
+
+public final class ShareHelper {
+    private ShareHelper() {
+    }
+
+    /**
+     * Posts the cached image to the user's Facebook photos with the title and description as its
+     * message. The QR view gives its image id as "u" + the cache key.
+     */
+    public static void shareImage(String imageId, Activity activity, String title, String description) {
+        String key = imageId != null && imageId.startsWith("u") ? imageId.substring(1) : imageId;
+        Bitmap image = key == null ? null : ImageCacheManager.getInstance().getBitmap(key);
+        Session session = Session.getActiveSession();
+        if (image == null || session == null || !session.isOpened()) {
+            ToastUtils.show(FacebookStringIds.facebook_error);
+            return;
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        image.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bundle params = new Bundle();
+        params.putByteArray("picture", png.toByteArray());
+        params.putString("message", title + "\n" + description);
+        new Request(session, "me/photos", params, HttpMethod.POST,
+                response -> ToastUtils.show(response.getGraphObject() == null ? FacebookStringIds.facebook_error : R.string.label_fb_shared))
+                .executeAsync();
+    }
+}

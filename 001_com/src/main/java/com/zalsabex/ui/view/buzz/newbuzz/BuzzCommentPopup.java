@@ -1,0 +1,153 @@
+package com.zalsabex.ui.view.buzz.newbuzz;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.zalsabex.R;
+import com.zalsabex.buzz.bean.BBBuzzItemInfo;
+import com.zalsabex.buzz.event.BuzzEvents;
+import com.zalsabex.buzz.event.EventBus;
+import com.zalsabex.buzz.event.Subscriber;
+import com.zalsabex.buzz.manager.BBBuzzNetworkAction;
+import com.zalsabex.buzz.manager.BBUIDLNotificationManager;
+import com.zalsabex.buzz.ui.BTBuzzPopupHelper;
+import com.veltenex.display.ScreenHelper;
+import com.veltenex.event.EventCallback;
+import com.veltenex.event.bus.BTEventCallback;
+import com.veltenex.event.bus.BusType;
+import com.veltenex.request.RequestOptions;
+import com.veltenex.ui.control.PopupMenuBuilder;
+import com.veltenex.util.ResourceHelper;
+
+import java.util.List;
+
+/**
+ * A feed tab's answers to taps on its rows: the comment box (on an item or in reply to a
+ * comment), the copy and comment menus, blacklisting, opening an item, a user's timeline or an
+ * image. It listens only while its tab is shown, since both tabs' rows fire the same notices.
+ */
+final class BuzzCommentPopup {
+    int blacklistUserId = -1;
+    RequestOptions blacklistRequestId;
+    int replyPosition;
+    BBBuzzItemInfo replyItem;
+    int replyUserId;
+    final EditText input;
+    final PopupWindow popupWindow;
+    final View anchorView;
+    final ListView listView;
+    BTBuzzPopupHelper popupHelper;
+    final int sourceIndex;
+    private final BuzzTimelineView timeline;
+    private CopyMenuClickListener copyListener;
+    private boolean installed;
+
+    private final EventCallback itemOpenListener = new ItemOpenListener(this);
+    private final EventCallback timelineOpenListener = new TimelineOpenListener(this);
+    private final EventCallback imagePreviewListener = new ImagePreviewListener(this);
+    private final EventCallback commentReplyListener = new CommentReplyListener(this);
+    private final EventCallback replyCommentListener = new ReplyCommentListener(this);
+    private final EventCallback popupMenuListener = new PopupMenuListener(this);
+    private final Subscriber blacklistSubscriber = new BuzzEventSubscriber(this);
+    private final BTEventCallback blacklistUpdateListener = new BlacklistUpdateListener(this);
+
+    BuzzCommentPopup(BuzzTimelineView timeline, int sourceIndex) {
+        this.timeline = timeline;
+        this.sourceIndex = sourceIndex;
+        this.anchorView = timeline;
+        this.listView = timeline.refreshView;
+        View content = LayoutInflater.from(timeline.getContext()).inflate(R.layout.bt_buzz_comment_box, null);
+        input = (EditText) content.findViewById(R.id.buzz_comment_input);
+        content.findViewById(R.id.buzz_comment_send).setOnClickListener(v -> send());
+        popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+    }
+
+    private BBUIDLNotificationManager.Notification[] notifications() {
+        BBUIDLNotificationManager.Local local = BBUIDLNotificationManager.getInstance().local;
+        return new BBUIDLNotificationManager.Notification[] {local.onNavigateToItem(), local.onNavigateToTimeline(),
+                local.onDisplayPostImage(), local.onCommentItem(), local.onReplyComment(), local.onPopupMenu()};
+    }
+
+    private EventCallback[] callbacks() {
+        return new EventCallback[] {itemOpenListener, timelineOpenListener, imagePreviewListener, commentReplyListener,
+                replyCommentListener, popupMenuListener};
+    }
+
+    void install() {
+        if (installed)
+            return;
+        installed = true;
+        BBUIDLNotificationManager.Notification[] notifications = notifications();
+        EventCallback[] callbacks = callbacks();
+        for (int i = 0; i < notifications.length; i++)
+            notifications[i].register(callbacks[i]);
+        EventBus.getInstance().subscribe(BuzzEvents.BLACKLIST_USER, blacklistSubscriber);
+        com.veltenex.event.bus.EventBus.register(BuzzEvents.BLACKLIST_RESULT, blacklistUpdateListener, BusType.NETWORK_BUS);
+    }
+
+    void free() {
+        installed = false;
+        BBUIDLNotificationManager.Notification[] notifications = notifications();
+        EventCallback[] callbacks = callbacks();
+        for (int i = 0; i < notifications.length; i++)
+            notifications[i].unregister(callbacks[i]);
+        EventBus.getInstance().unsubscribe(BuzzEvents.BLACKLIST_USER, blacklistSubscriber);
+        com.veltenex.event.bus.EventBus.unregister(BuzzEvents.BLACKLIST_RESULT, blacklistUpdateListener, BusType.NETWORK_BUS);
+        popupWindow.dismiss();
+    }
+
+    /** Sends the typed comment on replyItem, in reply to replyUserId when that is set. */
+    void send() {
+        String text = input.getText().toString().trim();
+        if (replyItem == null || text.length() == 0)
+            return;
+        BBBuzzNetworkAction.getInstance().sendComment(new RequestOptions(), replyItem.getItemId(), replyUserId, text);
+        input.setText("");
+        popupWindow.dismiss();
+    }
+
+    /** The blacklist went through: the user's items leave the list. */
+    void onBlacklisted() {
+        timeline.removeBlockedItems();
+    }
+
+    /** Shows the laid-out comment box and scrolls the row tapped to just under it. */
+    static void showInput(BuzzCommentPopup popup) {
+        popup.popupWindow.getContentView().setVisibility(View.VISIBLE);
+        popup.input.requestFocus();
+        int[] location = new int[2];
+        popup.anchorView.getLocationOnScreen(location);
+        popup.anchorView.post(new ScrollToPositionRunnable(popup, location[1]));
+    }
+
+    static Activity getActivity(BuzzCommentPopup popup) {
+        return (Activity) popup.listView.getContext();
+    }
+
+    /** A menu with one "copy" entry for the text. */
+    static void copyText(BuzzCommentPopup popup, String text) {
+        PopupMenuBuilder menu = new PopupMenuBuilder(getActivity(popup));
+        menu.addItem(R.string.buzz_copy, Integer.valueOf(1004));
+        popup.copyListener = new CopyMenuClickListener(popup, text);
+        menu.setListener(popup.copyListener);
+        menu.showMenu(2);
+        menu.showAsPopup(popup.listView);
+    }
+
+    /** The item's pictures have no image source here: each shows as a plain square. */
+    static void previewImage(BuzzCommentPopup popup, List<Long> mediaIds) {
+        Dialog dialog = new Dialog(getActivity(popup));
+        View image = new View(dialog.getContext());
+        image.setBackgroundColor(ResourceHelper.getColor(R.color.buzz_media));
+        int size = ScreenHelper.dpToPx(240);
+        dialog.setContentView(image, new ViewGroup.LayoutParams(size, size));
+        dialog.show();
+    }
+}

@@ -1,0 +1,89 @@
+package com.zalsabex.ui.view.settings.profile;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.veltenex.manager.UserInfoManager;
+import com.veltenex.manager.task.TaskCallback;
+import com.veltenex.manager.task.TaskManager;
+import com.veltenex.manager.task.TaskResult;
+import com.veltenex.ui.base.BBBaseActionReferralActivity;
+import com.veltenex.ui.control.BBPopupConfirmBox;
+import com.veltenex.util.RunnableTask;
+import com.zalsabex.R;
+import com.zalsabex.facebook.FacebookManager;
+
+public class BTSettingProfileActivity extends BBBaseActionReferralActivity implements TaskCallback {
+    static final String IMPORT_FB_PROFILE = "import_fb_profile";
+    /** True while a profile task runs. */
+    boolean pendingOp;
+    BTSettingProfileView profileView;
+    private final RunnableTask importTask = new ImportFbProfileTask(this);
+    private final Runnable importRunner = this::runImport;
+
+    /** The id travels as the "userid" extra, -1 when absent. */
+    public static void launch(Context context, int userId) {
+        Intent intent = new Intent();
+        intent.putExtra("userid", userId).setClass(context, BTSettingProfileActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void _onUIBuild(Bundle bundle) {
+        super._onUIBuild(bundle);
+        profileView = new BTSettingProfileView(this, getIntent().getIntExtra("userid", -1));
+        setContentView(profileView);
+        TaskManager.getInstance().register(IMPORT_FB_PROFILE, importRunner);
+    }
+
+    /** The import row: signs in to Facebook, then the import runs. */
+    final void importFromFacebook() {
+        FacebookManager.getInstance().loginThen(this, true, importTask);
+    }
+
+    /** The import_fb_profile task: a service account only syncs, others import their photos. */
+    private void runImport() {
+        pendingOp = true;
+        String text = getString(R.string.label_profile_importing);
+        if (UserInfoManager.getInstance().getUserInfo(profileView.userId).isService())
+            new ProfileSyncTask(this, text, this, profileView).run();
+        else
+            new ProfileSaveTask(this, text, this, profileView).run();
+    }
+
+    @Override
+    public void onTaskFinished(TaskResult result) {
+        pendingOp = false;
+        _hideOp();
+    }
+
+    /** While a task runs, asks whether to keep waiting and returns true. */
+    static boolean access$3500(BTSettingProfileActivity activity) {
+        if (!activity.pendingOp)
+            return false;
+        BBPopupConfirmBox box = new BBPopupConfirmBox(activity, activity.getString(R.string.label_profile_keep_waiting));
+        box.setCallback(new ConfirmBoxCallback(activity));
+        box.showAtCenter(activity.profileView);
+        return true;
+    }
+
+    /** Gives up waiting and leaves the screen. */
+    static void access$3600(BTSettingProfileActivity activity) {
+        activity.pendingOp = false;
+        activity.finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        FacebookManager.handleActivityResult(this, requestCode, resultCode, intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        TaskManager.getInstance().unregister(IMPORT_FB_PROFILE, importRunner);
+        importTask.cancelRunnable();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,13 @@
+package com.zalsabex.bars.logic.event;
+
+import com.zalsabex.bars.network.bar.GetPostInfoRequest;
+import com.veltenex.event.bus.network.NetworkEvent;
+
+import java.util.List;
+
+/** One page of a thread's post ids; mPostInfoRequestObjects are the posts not stored yet. */
+public class ThreadPostListEvent extends NetworkEvent {
+    public List<GetPostInfoRequest.PostInfoRequestObject> mPostInfoRequestObjects;
+    public List<Long> mServerIdList;
+    public int mCursorStart;
+}

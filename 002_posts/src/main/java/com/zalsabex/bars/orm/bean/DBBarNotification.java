@@ -1,0 +1,26 @@
+package com.zalsabex.bars.orm.bean;
+
+/** A row of bar_notification; content stays null until its info is fetched. */
+public class DBBarNotification {
+    private final long id;
+    private final int barId;
+    private final String content;
+
+    public DBBarNotification(long id, int barId, String content) {
+        this.id = id;
+        this.barId = barId;
+        this.content = content;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public int getBarId() {
+        return barId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,49 @@
+package com.zalsabex.ui.view.settings.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.zalsabex.R;
+import com.zalsabex.buzz.ui.timeline.BTBuzzTimeLineActivity;
+import com.zalsabex.ui.view.settings.qrcode.BTSettingQRActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BTSettingProfileActivityTest {
+    static BTSettingProfileActivity open(int referral) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BTSettingProfileActivity.launch(host, 42);
+        Intent intent = shadowOf(host).getNextStartedActivity().putExtra("referral", referral);
+        return Robolectric.buildActivity(BTSettingProfileActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void qrRowOpensQrScreenOfTheUser() {
+        BTSettingProfileActivity activity = open(0);
+        activity.findViewById(R.id.profile_qr_row).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BTSettingQRActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(42, next.getIntExtra("userid", -1));
+    }
+
+    @Test
+    public void timelineRowOpensTimelineOrFinishesForReferralOne() {
+        BTSettingProfileActivity activity = open(0);
+        activity.findViewById(R.id.profile_timeline_row).performClick();
+        assertEquals(BTBuzzTimeLineActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        BTSettingProfileActivity referred = open(1);
+        referred.findViewById(R.id.profile_timeline_row).performClick();
+        assertTrue(referred.isFinishing());
+        assertNull(shadowOf(referred).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook SDK 3.x sign-in service (not rebuilt): app activation is only logged,
+ * no analytics are sent.
+ */
+package com.facebook;
+
+import android.content.Context;
+import android.util.Log;
+
+public class AppEventsLogger {
+    public static void activateApp(Context context, String applicationId) {
+        Log.d("AppEventsLogger", "activateApp " + applicationId);
+    }
+}

@@ -119,7 +119,11 @@ public class AppServer {
             code = 1;
         } else {
             synchronized (this) {
-                code = command.handle(request.optJSONObject("args") == null ? new JSONObject() : request.getJSONObject("args"), data);
+                try {
+                    code = command.handle(request.optJSONObject("args") == null ? new JSONObject() : request.getJSONObject("args"), data);
+                } catch (JSONException badArgs) {
+                    code = 1;
+                }
             }
         }
         return new JSONObject().put("id", request.getString("id")).put("code", code).put("data", data)

@@ -9,12 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in app server's bar commands, answered from stubs/data/bars.json: "hive"
- * (recommendCount), "bars", "threads", "recommended" (threadId, rank), "posts" (floors of the
- * threads; a thread's first post is its lowest floor) and the user's "notifications". Objects
- * carry their own "id" and refer to others by "threadId", "barId", "postId", "author".
- */
+/** The stand-in app server's bar commands, answered from stubs/data/bars.json. */
 final class BarCommands {
     final JSONObject seed;
     final Map<Integer, JSONObject> bars = new LinkedHashMap<>();
@@ -65,7 +60,7 @@ final class BarCommands {
         return list;
     }
 
-    /** The thread as sent to the client: its fields, with postCount counted from its posts. */
+    /** The thread with postCount counted from its posts; its first post is its lowest floor. */
     JSONObject thread(long threadId, boolean withFirstPost) throws JSONException {
         JSONObject thread = new JSONObject(threads.get(threadId).toString());
         JSONObject first = null;
@@ -83,7 +78,6 @@ final class BarCommands {
         return thread;
     }
 
-    /** The recommended thread count, the recommended threads with their ranks, and those threads. */
     int hiveRecommend(JSONObject args, JSONObject out) throws JSONException {
         JSONArray recommended = seed.getJSONArray("recommended");
         JSONArray list = new JSONArray();
@@ -96,7 +90,6 @@ final class BarCommands {
         return 0;
     }
 
-    /** The known threads among args threadIds, each with its first post when args firstPost. */
     int threadsInfo(JSONObject args, JSONObject out) throws JSONException {
         JSONArray ids = args.getJSONArray("threadIds");
         JSONArray list = new JSONArray();
@@ -107,7 +100,6 @@ final class BarCommands {
         return 0;
     }
 
-    /** The known bars among args barIds. */
     int barInfo(JSONObject args, JSONObject out) throws JSONException {
         JSONArray ids = args.getJSONArray("barIds");
         JSONArray list = new JSONArray();
@@ -118,7 +110,6 @@ final class BarCommands {
         return 0;
     }
 
-    /** The user's notifications among args ids, with their contents, and the bars they come from. */
     int notificationInfo(JSONObject args, JSONObject out) throws JSONException {
         JSONArray ids = args.getJSONArray("ids");
         JSONArray list = new JSONArray();
@@ -138,15 +129,11 @@ final class BarCommands {
 
     // Posts screen: "members" (id, name), "flagLimits" (sticky per bar, fullSticky overall); args
     // "uid" is the user. Result codes: 4 flag limit reached, 16 bar gone, 18 thread deleted.
-    final List<JSONObject> reports = new ArrayList<>();
-
-    /** 0 when the thread can be read, else 18 (unknown or deleted). */
     int threadState(long threadId) throws JSONException {
         JSONObject thread = threads.get(threadId);
         return thread == null || thread.getInt("status") != 0 ? 18 : 0;
     }
 
-    /** The thread's posts in floor order. */
     List<JSONObject> floors(long threadId) throws JSONException {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject post : posts.values())
@@ -163,7 +150,6 @@ final class BarCommands {
         return Math.max(last, threads.get(threadId).optInt("lastFloor"));
     }
 
-    /** The ids of args size posts after floor args cursor. */
     int threadPostList(JSONObject args, JSONObject out) throws JSONException {
         long threadId = args.getLong("threadId");
         int cursor = args.getInt("cursor");
@@ -177,7 +163,6 @@ final class BarCommands {
         return 0;
     }
 
-    /** The posts among args postIds that still exist. */
     int postsInfo(JSONObject args, JSONObject out) throws JSONException {
         JSONArray ids = args.getJSONArray("postIds");
         JSONArray list = new JSONArray();
@@ -195,7 +180,6 @@ final class BarCommands {
         return null;
     }
 
-    /** The known members among args userIds. */
     int membersInfo(JSONObject args, JSONObject out) throws JSONException {
         JSONArray ids = args.getJSONArray("userIds");
         JSONArray list = new JSONArray();
@@ -206,7 +190,6 @@ final class BarCommands {
         return 0;
     }
 
-    /** Sets the user's like; the count changes only when the like does. */
     int like(JSONObject args, JSONObject out, boolean like) throws JSONException {
         long threadId = args.getLong("threadId");
         if (threadState(threadId) != 0)
@@ -218,7 +201,6 @@ final class BarCommands {
         return 0;
     }
 
-    /** Adds the user's post as the thread's next floor. */
     int createPost(JSONObject args, JSONObject out) throws JSONException {
         long threadId = args.getLong("threadId");
         if (threadState(threadId) != 0)
@@ -230,14 +212,13 @@ final class BarCommands {
             id = Math.max(id, postId + 1);
         int floor = lastFloor(threadId) + 1;
         JSONObject post = new JSONObject().put("id", id).put("threadId", threadId).put("author", args.getLong("uid"))
-                .put("floor", floor).put("createTime", System.currentTimeMillis() / 1000).put("content", args.getString("content"));
+                .put("floor", floor).put("content", args.getString("content"));
         posts.put(id, post);
         threads.get(threadId).put("lastFloor", floor);
         out.put("post", post).put("member", member(args.getLong("uid"))).put("thread", thread(threadId, false));
         return 0;
     }
 
-    /** Removes a post; 16 when the thread's bar is gone. */
     int deletePost(JSONObject args, JSONObject out) throws JSONException {
         long threadId = args.getLong("threadId");
         if (threadState(threadId) != 0)
@@ -252,7 +233,6 @@ final class BarCommands {
         return 0;
     }
 
-    /** Removes a post that args uid wrote. */
     int deleteComment(JSONObject args, JSONObject out) throws JSONException {
         JSONObject post = posts.get(args.getLong("postId"));
         if (post == null || post.getLong("author") != args.getLong("uid"))
@@ -260,7 +240,6 @@ final class BarCommands {
         return deletePost(args, out);
     }
 
-    /** Marks the thread deleted. */
     int deleteThread(JSONObject args, JSONObject out) throws JSONException {
         long threadId = args.getLong("threadId");
         if (threadState(threadId) != 0)
@@ -270,7 +249,7 @@ final class BarCommands {
         return 0;
     }
 
-    /** Sets flag 1 (sticky in its bar) or 2 (sticky everywhere) unless as many threads have it as the limit allows (4). */
+    /** Flag 1 is sticky in its bar, 2 sticky everywhere. */
     int updateThreadFlag(JSONObject args, JSONObject out) throws JSONException {
         long threadId = args.getLong("threadId");
         int flag = args.getInt("flag");
@@ -288,11 +267,7 @@ final class BarCommands {
         return 0;
     }
 
-    /** Keeps a report of a thread's post for the moderators. */
     int report(JSONObject args, JSONObject out) throws JSONException {
-        if (threadState(args.getLong("threadId")) != 0)
-            return 18;
-        reports.add(args);
-        return 0;
+        return threadState(args.getLong("threadId"));
     }
 }

@@ -12,11 +12,10 @@ import java.util.Set;
 
 /**
  * The stand-in app server's buzz commands, answered from stubs/data/buzz.json (users, buddies,
- * blacklists, clubs, items and comments; an item's or comment's "age" is seconds before the
+ * blacklists, clubs, items and comments; an item's "age" is seconds before the
  * server started).
  */
 final class BuzzCommands {
-    /** How far (km) from a place an item counts as a neighbour's. */
     private static final double NEIGHBOUR_KM = 5;
     private static final int NEIGHBOUR_PAGE = 60;
 
@@ -29,8 +28,7 @@ final class BuzzCommands {
         this.seed = seed;
         for (JSONObject item : list(seed.getJSONArray("items")))
             items.add(item.put("ts", now - item.getLong("age")));
-        for (JSONObject comment : list(seed.getJSONArray("comments")))
-            comments.add(comment.put("ts", now - comment.getLong("age")));
+        comments.addAll(list(seed.getJSONArray("comments")));
         items.sort(Comparator.comparingLong((JSONObject item) -> item.optLong("id")).reversed());
     }
 
@@ -45,9 +43,9 @@ final class BuzzCommands {
         server.register("buzz_item_contents", buzz::contents);
         server.register("buzz_nearby_club_items", buzz::contents);
         server.register("buzz_neighbours", buzz::neighbours);
-        server.register("club_info", buzz::clubInfo);
+        server.register("club_info", (args, out) -> buzz.rows("clubs", args, out));
         server.register("buzz_public_items", buzz::publicItems);
-        server.register("buzz_user_info", buzz::userInfo);
+        server.register("buzz_user_info", (args, out) -> buzz.rows("users", args, out));
         server.register("buzz_comment", buzz::comment);
         server.register("buzz_blacklist", buzz::blacklist);
     }
@@ -80,7 +78,6 @@ final class BuzzCommands {
         return relations.getJSONArray(String.valueOf(uid));
     }
 
-    /** Ids of the items by uid and its buddies, blocked users left out, newest first, older than the cursor. */
     private int buddyIds(JSONObject args, JSONObject out) throws JSONException {
         int uid = args.optInt("uid");
         if (find("users", uid) == null)
@@ -105,11 +102,10 @@ final class BuzzCommands {
 
     /** The items asked for with their comments, authors and clubs; unknown ids come back as "deleted". */
     private int contents(JSONObject args, JSONObject out) throws JSONException {
-        fill(ids(args.getJSONArray("ids")), out);
-        return 0;
+        return fill(ids(args.getJSONArray("ids")), out);
     }
 
-    private void fill(Set<Integer> itemIds, JSONObject out) throws JSONException {
+    private int fill(Set<Integer> itemIds, JSONObject out) throws JSONException {
         JSONArray found = new JSONArray(), deleted = new JSONArray(), itemComments = new JSONArray(), clubs = new JSONArray();
         Set<Integer> userIds = new LinkedHashSet<>();
         for (int id : itemIds) {
@@ -132,9 +128,9 @@ final class BuzzCommands {
         for (int uid : userIds)
             users.put(find("users", uid));
         out.put("items", found).put("deleted", deleted).put("comments", itemComments).put("clubs", clubs).put("users", users);
+        return 0;
     }
 
-    /** Ids of the items placed within NEIGHBOUR_KM of lat/lng and younger than window seconds, newest first, from offset. */
     private int neighbours(JSONObject args, JSONObject out) throws JSONException {
         double lat = args.getDouble("lat"), lng = args.getDouble("lng");
         int offset = args.optInt("offset"), window = args.getInt("window"), skipped = 0;
@@ -155,16 +151,16 @@ final class BuzzCommands {
         return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
-    private int clubInfo(JSONObject args, JSONObject out) throws JSONException {
-        JSONArray clubs = new JSONArray();
+    private int rows(String table, JSONObject args, JSONObject out) throws JSONException {
+        JSONArray rows = new JSONArray();
         for (int id : ids(args.getJSONArray("ids")))
-            if (find("clubs", id) != null)
-                clubs.put(find("clubs", id));
-        out.put("clubs", clubs);
+            if (find(table, id) != null)
+                rows.put(find(table, id));
+        out.put(table, rows);
         return 0;
     }
 
-    /** The service accounts' items, newest first, for a known account (or "test"). */
+    /** The service accounts' items, for a known account (or "test"). */
     private int publicItems(JSONObject args, JSONObject out) throws JSONException {
         String account = args.optString("account");
         if (!account.equals("test") && (!account.matches("\\d+") || find("users", Long.parseLong(account)) == null))
@@ -175,21 +171,11 @@ final class BuzzCommands {
             if (author != null && author.optBoolean("service"))
                 ids.add(item.optInt("id"));
         }
-        fill(ids, out);
         out.put("ids", new JSONArray(ids));
-        return 0;
+        return fill(ids, out);
     }
 
-    private int userInfo(JSONObject args, JSONObject out) throws JSONException {
-        JSONArray users = new JSONArray();
-        for (int id : ids(args.getJSONArray("ids")))
-            if (find("users", id) != null)
-                users.put(find("users", id));
-        out.put("users", users);
-        return 0;
-    }
-
-    /** Stores a comment on an existing item (4: no such item, 16: no text) and returns it. */
+    /** 4: no such item, 16: no text. */
     private int comment(JSONObject args, JSONObject out) throws JSONException {
         if (find("items", args.optLong("item_id")) == null)
             return 4;
@@ -199,13 +185,12 @@ final class BuzzCommands {
         for (JSONObject comment : comments)
             id = Math.max(id, comment.getLong("id") + 1);
         JSONObject comment = new JSONObject().put("id", id).put("item_id", args.getLong("item_id")).put("user_id", args.getInt("uid"))
-                .put("reply_user_id", args.optInt("reply_uid")).put("text", args.getString("text")).put("ts", System.currentTimeMillis() / 1000);
+                .put("reply_user_id", args.optInt("reply_uid")).put("text", args.getString("text"));
         comments.add(comment);
         out.put("comment", comment);
         return 0;
     }
 
-    /** Adds target to uid's blacklist (4: unknown user). */
     private int blacklist(JSONObject args, JSONObject out) throws JSONException {
         int target = args.optInt("target");
         if (find("users", target) == null || find("users", args.optInt("uid")) == null)

@@ -91,7 +91,7 @@ public class BuzzFeedDataTest {
         return event;
     }
 
-    /** Requests a page the way the friend timeline does and waits until its items are stored. */
+    /** Requests a page as the friend timeline does and waits for its items. */
     private BBBuzzRequestBuddyBuzzSuccessInfo page(BuzzItemTimelineSection section, boolean first) throws InterruptedException {
         RequestOptions options = new RequestOptions();
         assertTrue(first ? section.requestNew(options) : section.requestNextWithoutCheckTheEnd(options));

@@ -1,6 +1,6 @@
 package com.veltenex.manager;
 
-/** The signed-in account: its user id is the setting MY_USER_ID (default: system property app.user.id, else 1). */
+/** The signed-in account. */
 public final class AccountManager {
     public static final String MY_USER_ID = "MY_USER_ID";
     private static final AccountManager INSTANCE = new AccountManager();

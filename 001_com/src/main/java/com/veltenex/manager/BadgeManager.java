@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.veltenex.util.ContextHelper;
 
-/** Unread counts shown as badges, by key (such as "bar.noti"), kept between starts. */
 public final class BadgeManager {
     private static final BadgeManager INSTANCE = new BadgeManager();
 

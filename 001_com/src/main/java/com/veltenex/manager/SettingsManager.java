@@ -5,9 +5,8 @@ import android.content.SharedPreferences;
 
 import com.veltenex.util.ContextHelper;
 
-/** The app's small settings, kept in SharedPreferences. */
 public final class SettingsManager {
-    /** Seconds back from now that the nearby feed looks; NearbyBuzzSection widens it. */
+    /** Seconds back from now that the nearby feed looks. */
     public static final String BUZZ_NEIGHBOUR_TIME_WINDOW = "BUZZ_NEIGHBOUR_TIME_WINDOW";
     private static final SettingsManager INSTANCE = new SettingsManager();
 
@@ -27,7 +26,6 @@ public final class SettingsManager {
         prefs().edit().putInt(key, value).apply();
     }
 
-    /** The nearby time window in seconds, 4 hours until widened. */
     public int getNeighbourTimeWindow() {
         return _getInt(BUZZ_NEIGHBOUR_TIME_WINDOW, 14400);
     }

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Users known to the app, cached by id and refreshed from the server. */
 public final class UserInfoManager {
     private static final UserInfoManager INSTANCE = new UserInfoManager();
     private final Map<Integer, BBUserInfo> cache = new ConcurrentHashMap<Integer, BBUserInfo>();
@@ -20,12 +19,11 @@ public final class UserInfoManager {
         return INSTANCE;
     }
 
-    /** The cached user, or null. */
     public BBUserInfo getCachedUserInfo(int userId) {
         return cache.get(userId);
     }
 
-    /** The cached user, else a placeholder with only the id (not valid, so the next look refreshes it). */
+    /** Else a placeholder with only the id, not valid, so the next look refreshes it. */
     public BBUserInfo getUserInfo(int userId) {
         BBUserInfo info = cache.get(userId);
         if (info == null) {
@@ -40,7 +38,6 @@ public final class UserInfoManager {
             cache.put(userId, info);
     }
 
-    /** Caches each user of a server answer's "users" array. */
     public void putAll(JSONArray users) {
         for (int i = 0; users != null && i < users.length(); i++) {
             BBUserInfo info = BBUserInfo.fromJson(users.optJSONObject(i));
@@ -48,7 +45,7 @@ public final class UserInfoManager {
         }
     }
 
-    /** Fetches the user from the server; onDone (may be null) runs on the main thread once it is cached. */
+    /** onDone (may be null) runs on the main thread once the user is cached. */
     public void refreshUserInfo(final int userId, final Runnable onDone) {
         new AppRequest() {
             @Override
@@ -71,7 +68,6 @@ public final class UserInfoManager {
         }.start();
     }
 
-    /** A number of the user's configuration, kept in the settings (0 when unset). */
     public int getInt(String key) {
         return SettingsManager.getInstance()._getInt(key, 0);
     }

@@ -6,7 +6,6 @@ import android.net.NetworkInfo;
 
 import com.veltenex.util.ContextHelper;
 
-/** The device's connection state. */
 public final class NetworkState {
     private NetworkState() {
     }

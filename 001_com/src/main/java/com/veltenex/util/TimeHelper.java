@@ -4,7 +4,6 @@ public final class TimeHelper {
     private TimeHelper() {
     }
 
-    /** Seconds since the epoch. */
     public static int getCurrentSeconds() {
         return (int) (System.currentTimeMillis() / 1000L);
     }

@@ -23,7 +23,6 @@ public final class FriendManager {
     private final Set<Integer> buddies = ConcurrentHashMap.newKeySet();
     private final Set<Integer> blocked = ConcurrentHashMap.newKeySet();
 
-    /** A buddy: the user behind the id. */
     public static final class Buddy {
         private final int userId;
 
@@ -40,7 +39,6 @@ public final class FriendManager {
         return INSTANCE;
     }
 
-    /** Takes the "buddies" and "blocked" id arrays of a server answer. */
     public void update(JSONArray buddyIds, JSONArray blockedIds) {
         replace(buddies, buddyIds);
         replace(blocked, blockedIds);
@@ -74,7 +72,6 @@ public final class FriendManager {
         blocked.add(userId);
     }
 
-    /** Asks the server to blacklist the user; the answer is posted as a RequestResultEvent for options. */
     public void requestBlacklist(final int userId, final RequestOptions options) {
         new AppRequest() {
             @Override

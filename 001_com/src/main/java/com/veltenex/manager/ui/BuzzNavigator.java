@@ -12,15 +12,7 @@ import com.zalsabex.buzz.bean.BBBuzzItemInfo;
 import com.zalsabex.buzz.dao.DatabaseManager;
 import com.veltenex.manager.UserInfoManager;
 
-/** Opens the feed's screens. */
 public final class BuzzNavigator {
-    private BuzzNavigator() {
-    }
-
-    /**
-     * Shows an item with all its comments; a club item is shown under the club's name. Nothing
-     * opens for an item that is not stored.
-     */
     public static void showBuzzDetail(Activity activity, long itemId, boolean fromNotification, String clubName, long clubIcon) {
         BBBuzzItemInfo item = DatabaseManager.getBuzzItemDao().get(itemId);
         if (activity == null || item == null)

@@ -1,6 +1,5 @@
 package com.veltenex.ui.base;
 
-/** The rows of a list, each a ViewHost. */
 public abstract class ListSection {
     public abstract ViewHost getItem(int position);
 

@@ -5,26 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-/** A list adapter over one ListSection; each row's host makes its view. */
 public abstract class SectionAdapter extends BaseAdapter {
-    protected final Context context;
-    private boolean notifyOnChange = true;
-
     public SectionAdapter(Context context) {
-        this.context = context;
     }
 
     protected abstract ListSection _getSection();
 
-    /** As ArrayAdapter's: cleared by callers before a batch of changes, set again by notifyDataSetChanged. */
+    /** Changes are shown only when notifyDataSetChanged is called. */
     public void setNotifyOnChange(boolean notifyOnChange) {
-        this.notifyOnChange = notifyOnChange;
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
-        notifyOnChange = true;
     }
 
     @Override

@@ -4,10 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * One row of a list section: holds the row's data and makes and binds its view. A recycled view
- * is taken only when a host of the same class made it.
- */
+/** One row of a list section. A recycled view is taken only when a host of the same class made it. */
 public abstract class ViewHost {
     private Object data;
 
@@ -19,7 +16,6 @@ public abstract class ViewHost {
         this.data = data;
     }
 
-    /** Within the owning section's getViewTypeCount(). */
     public abstract int getItemViewType();
 
     protected abstract int _getLayoutId();

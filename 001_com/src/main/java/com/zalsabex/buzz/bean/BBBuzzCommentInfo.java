@@ -11,15 +11,13 @@ public class BBBuzzCommentInfo {
     private final int userId;
     private final int replyUserId;
     private final String text;
-    private final int timeStamp;
 
-    public BBBuzzCommentInfo(long commentId, long itemId, int userId, int replyUserId, String text, int timeStamp) {
+    public BBBuzzCommentInfo(long commentId, long itemId, int userId, int replyUserId, String text) {
         this.commentId = commentId;
         this.itemId = itemId;
         this.userId = userId;
         this.replyUserId = replyUserId;
         this.text = text;
-        this.timeStamp = timeStamp;
     }
 
     public long getCommentId() {
@@ -30,7 +28,6 @@ public class BBBuzzCommentInfo {
         return itemId;
     }
 
-    /** The item commented on, or null when it is not stored. */
     public BBBuzzItemInfo getItemInfo() {
         return DatabaseManager.getBuzzItemDao().get(itemId);
     }
@@ -49,9 +46,5 @@ public class BBBuzzCommentInfo {
 
     public String getText() {
         return text;
-    }
-
-    public int getTimeStamp() {
-        return timeStamp;
     }
 }

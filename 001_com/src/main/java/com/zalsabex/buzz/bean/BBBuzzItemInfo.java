@@ -24,17 +24,13 @@ public class BBBuzzItemInfo {
     private List<Long> mediaList = new ArrayList<Long>();
     private List<BBBuzzCommentInfo> comments = Collections.emptyList();
     private BBUserInfo userInfo;
-    private boolean isMyBuddy;
-    private long clubAvatarId;
     private String clubName;
-    private float latitude;
-    private float longitude;
 
     public BBBuzzItemInfo(long itemId) {
         this.itemId = itemId;
     }
 
-    /** Fills what the stored row leaves out: the item's comments, oldest first. */
+    /** Loads the comments, which the stored row leaves out. */
     public void parseInfo() {
         comments = DatabaseManager.getBuzzCommentDao().getByItem(itemId);
     }
@@ -59,7 +55,6 @@ public class BBBuzzItemInfo {
         this.itemState = itemState;
     }
 
-    /** A local posting (state 1) whose sending failed. */
     public boolean isFailed() {
         return itemState == 1 && failed;
     }
@@ -104,7 +99,6 @@ public class BBBuzzItemInfo {
         this.text = text;
     }
 
-    /** The item's image (or voice) ids. */
     public List<Long> getReadonlyMediaList() {
         return Collections.unmodifiableList(mediaList);
     }
@@ -125,12 +119,11 @@ public class BBBuzzItemInfo {
         this.userInfo = userInfo;
     }
 
+    /** Set by the sections; nothing reads these, so they are not kept. */
     public void setIsMyBuddy(boolean isMyBuddy) {
-        this.isMyBuddy = isMyBuddy;
     }
 
     public void setClubAvatarId(long clubAvatarId) {
-        this.clubAvatarId = clubAvatarId;
     }
 
     public String getClubName() {
@@ -142,10 +135,8 @@ public class BBBuzzItemInfo {
     }
 
     public void setLatitude(float latitude) {
-        this.latitude = latitude;
     }
 
     public void setLongitude(float longitude) {
-        this.longitude = longitude;
     }
 }

@@ -11,9 +11,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Comments in the comment table, each linked to its item. */
 public final class BuzzCommentDao {
-    private static final String COLUMNS = "SELECT id, item_id, user_id, reply_user_id, text, ts FROM comment ";
+    private static final String COLUMNS = "SELECT id, item_id, user_id, reply_user_id, text FROM comment ";
 
     BuzzCommentDao() {
     }
@@ -23,15 +22,13 @@ public final class BuzzCommentDao {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /** The item's comments, oldest first. */
     public List<BBBuzzCommentInfo> getByItem(long itemId) {
         return query("WHERE item_id = ? ORDER BY id", itemId);
     }
 
-    /** Stores a comment as the server sends it: {"id","item_id","user_id","reply_user_id","text","ts"}. */
     public BBBuzzCommentInfo put(JSONObject json) {
         ContentValues values = new ContentValues();
-        for (String key : new String[]{"id", "item_id", "user_id", "reply_user_id", "ts"})
+        for (String key : new String[]{"id", "item_id", "user_id", "reply_user_id"})
             values.put(key, json.optLong(key));
         values.put("text", json.optString("text"));
         BuzzDatabase.get().insertWithOnConflict("comment", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -43,7 +40,7 @@ public final class BuzzCommentDao {
         Cursor c = BuzzDatabase.get().rawQuery(COLUMNS + where, new String[]{String.valueOf(arg)});
         try {
             while (c.moveToNext())
-                list.add(new BBBuzzCommentInfo(c.getLong(0), c.getLong(1), c.getInt(2), c.getInt(3), c.getString(4), c.getInt(5)));
+                list.add(new BBBuzzCommentInfo(c.getLong(0), c.getLong(1), c.getInt(2), c.getInt(3), c.getString(4)));
         } finally {
             c.close();
         }

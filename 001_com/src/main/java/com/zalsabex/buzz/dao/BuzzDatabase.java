@@ -29,7 +29,7 @@ public final class BuzzDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE item (id INTEGER PRIMARY KEY, type INTEGER, state INTEGER, failed INTEGER,"
                 + " ts INTEGER, user_id INTEGER, club_id INTEGER, text TEXT, media TEXT)");
         db.execSQL("CREATE TABLE comment (id INTEGER PRIMARY KEY, item_id INTEGER, user_id INTEGER,"
-                + " reply_user_id INTEGER, text TEXT, ts INTEGER)");
+                + " reply_user_id INTEGER, text TEXT)");
         db.execSQL("CREATE TABLE club (id INTEGER PRIMARY KEY, name TEXT, icon INTEGER, lat REAL, lng REAL)");
     }
 

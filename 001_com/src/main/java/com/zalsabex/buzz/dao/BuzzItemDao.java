@@ -4,14 +4,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.zalsabex.buzz.bean.BBBuzzItemInfo;
+import com.zalsabex.buzz.manager.BBBuzzItemManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Buzz items in the item table. */
 public final class BuzzItemDao {
     BuzzItemDao() {
     }
@@ -30,11 +27,7 @@ public final class BuzzItemDao {
             item.setUserId(c.getInt(5));
             item.setClubId(c.getInt(6));
             item.setText(c.getString(7));
-            List<Long> media = new ArrayList<Long>();
-            JSONArray array = new JSONArray(c.getString(8));
-            for (int i = 0; i < array.length(); i++)
-                media.add(array.getLong(i));
-            item.setMediaList(media);
+            item.setMediaList(BBBuzzItemManager.toIds(new JSONArray(c.getString(8))));
             return item;
         } catch (org.json.JSONException e) {
             return null;
@@ -57,7 +50,6 @@ public final class BuzzItemDao {
         BuzzDatabase.get().insertWithOnConflict("item", null, values, android.database.sqlite.SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    /** Stores an item as the server sends it: {"id","type","ts","user_id","club_id","text","media"}. */
     public BBBuzzItemInfo put(JSONObject json) {
         BBBuzzItemInfo item = new BBBuzzItemInfo(json.optLong("id"));
         item.setItemType(json.optInt("type"));
@@ -65,11 +57,7 @@ public final class BuzzItemDao {
         item.setUserId(json.optInt("user_id"));
         item.setClubId(json.optInt("club_id"));
         item.setText(json.optString("text", null));
-        List<Long> media = new ArrayList<Long>();
-        JSONArray array = json.optJSONArray("media");
-        for (int i = 0; array != null && i < array.length(); i++)
-            media.add(array.optLong(i));
-        item.setMediaList(media);
+        item.setMediaList(BBBuzzItemManager.toIds(json.optJSONArray("media")));
         put(item);
         return item;
     }

@@ -1,6 +1,5 @@
 package com.zalsabex.buzz.dao;
 
-/** The buzz store: items and their comments. */
 public final class DatabaseManager {
     private static final BuzzItemDao ITEMS = new BuzzItemDao();
     private static final BuzzCommentDao COMMENTS = new BuzzCommentDao();

@@ -1,6 +1,5 @@
 package com.zalsabex.buzz.event;
 
-/** What the feed's {@link EventBus} hands to its subscribers. */
 public class Event {
     public final Object data;
 

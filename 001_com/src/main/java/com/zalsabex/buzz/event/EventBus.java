@@ -5,19 +5,17 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The feed's own named events, handed to each subscriber on the firing thread. */
+/** The feed's own named events, handed to subscribers on the firing thread. */
 public final class EventBus {
     private static final EventBus INSTANCE = new EventBus();
-    private final Map<String, List<Subscriber>> subscribers = new ConcurrentHashMap<String, List<Subscriber>>();
+    private final Map<String, CopyOnWriteArrayList<Subscriber>> subscribers = new ConcurrentHashMap<String, CopyOnWriteArrayList<Subscriber>>();
 
     public static EventBus getInstance() {
         return INSTANCE;
     }
 
     public void subscribe(String name, Subscriber subscriber) {
-        List<Subscriber> list = subscribers.computeIfAbsent(name, k -> new CopyOnWriteArrayList<Subscriber>());
-        if (!list.contains(subscriber))
-            list.add(subscriber);
+        subscribers.computeIfAbsent(name, k -> new CopyOnWriteArrayList<Subscriber>()).addIfAbsent(subscriber);
     }
 
     public void unsubscribe(String name, Subscriber subscriber) {

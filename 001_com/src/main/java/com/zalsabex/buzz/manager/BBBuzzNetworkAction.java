@@ -15,7 +15,6 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/** The feed's item requests: contents, public account items, comments. */
 public final class BBBuzzNetworkAction {
     private static final BBBuzzNetworkAction INSTANCE = new BBBuzzNetworkAction();
 
@@ -23,7 +22,6 @@ public final class BBBuzzNetworkAction {
         return INSTANCE;
     }
 
-    /** Stores the "users", "clubs", "items" and "comments" of a server answer. */
     public static void store(JSONObject data) {
         UserInfoManager.getInstance().putAll(data.optJSONArray("users"));
         ClubInfoDao clubs = com.zalsabex.club.orm.DatabaseManager.getInstance().getClubInfoDao();
@@ -38,12 +36,11 @@ public final class BBBuzzNetworkAction {
             DatabaseManager.getBuzzCommentDao().put(array.optJSONObject(i));
     }
 
-    /** Fetches the items' contents; CONTENTS (options), ITEM_DIRTY per item and ITEMS_READY (the auth refresh id) follow. */
+    /** CONTENTS (options), ITEM_DIRTY per item and ITEMS_READY (the auth refresh id) follow. */
     public boolean requestItemContentList(RequestOptions options, List<Long> itemIds) {
         return requestContents(options, itemIds, false);
     }
 
-    /** Fetches and stores the items with their comments; for an id list, ITEMS_READY carries options. */
     boolean requestContents(final RequestOptions options, final List<Long> itemIds, final boolean forIdList) {
         return new AppRequest() {
             @Override
@@ -75,7 +72,7 @@ public final class BBBuzzNetworkAction {
         }.start();
     }
 
-    /** Fetches the public accounts' items (account key "test" in test mode) into the feed; ITEMS_READY (options) follows. */
+    /** Account key "test" in test mode. */
     public boolean requestPublicAccountItemList(final RequestOptions options, final String accountKey) {
         return new AppRequest() {
             @Override
@@ -99,7 +96,7 @@ public final class BBBuzzNetworkAction {
         }.start();
     }
 
-    /** Sends a comment on the item (replyUserId 0: on the item itself); the stored comment is posted as COMMENT_DIRTY. */
+    /** replyUserId 0: on the item itself. */
     public boolean sendComment(RequestOptions options, final long itemId, final int replyUserId, final String text) {
         return new AppRequest() {
             @Override
@@ -115,15 +112,12 @@ public final class BBBuzzNetworkAction {
 
             @Override
             protected void onAnswer(int resultCode, JSONObject data) {
-                NetworkEvent event = new NetworkEvent();
-                if (resultCode == 0)
-                    event.data = DatabaseManager.getBuzzCommentDao().put(data.optJSONObject("comment"));
-                post(BuzzEvents.COMMENT_DIRTY, event, resultCode);
+                post(BuzzEvents.COMMENT_DIRTY, event(resultCode == 0 ? DatabaseManager.getBuzzCommentDao().put(data.optJSONObject("comment")) : null), resultCode);
             }
         }.start();
     }
 
-    private static NetworkEvent event(Object data) {
+    public static NetworkEvent event(Object data) {
         NetworkEvent event = new NetworkEvent();
         event.data = data;
         return event;

@@ -5,7 +5,7 @@ import com.veltenex.event.EventCallback;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The feed cells' notifications to the screens that show them; each hands its data to the registered callbacks. */
+/** The feed cells' notifications to the screens that show them. */
 public final class BBUIDLNotificationManager {
     private static final BBUIDLNotificationManager INSTANCE = new BBUIDLNotificationManager();
     public final Local local = new Local();
@@ -14,13 +14,11 @@ public final class BBUIDLNotificationManager {
         return INSTANCE;
     }
 
-    /** One notification: fire(data) calls every registered callback on the firing thread. */
     public static final class Notification {
-        private final List<EventCallback> callbacks = new CopyOnWriteArrayList<EventCallback>();
+        private final CopyOnWriteArrayList<EventCallback> callbacks = new CopyOnWriteArrayList<EventCallback>();
 
         public void register(EventCallback callback) {
-            if (!callbacks.contains(callback))
-                callbacks.add(callback);
+            callbacks.addIfAbsent(callback);
         }
 
         public void unregister(EventCallback callback) {
@@ -41,27 +39,26 @@ public final class BBUIDLNotificationManager {
         private final Notification replyComment = new Notification();
         private final Notification popupMenu = new Notification();
 
-        /** Long item id: open the item. */
+        /** Long item id. */
         public Notification onNavigateToItem() {
             return navigateToItem;
         }
 
-        /** Integer user id: open the user's timeline. */
+        /** Integer user id. */
         public Notification onNavigateToTimeline() {
             return navigateToTimeline;
         }
 
-        /** DLDisplayPostImageInfo: preview an item's image. */
         public Notification onDisplayPostImage() {
             return displayPostImage;
         }
 
-        /** Pair&lt;Long item id, Integer y&gt;: comment on an item. */
+        /** Pair&lt;Long item id, Integer y&gt;. */
         public Notification onCommentItem() {
             return commentItem;
         }
 
-        /** Pair&lt;Long comment id, Integer y&gt;: reply to a comment. */
+        /** Pair&lt;Long comment id, Integer y&gt;. */
         public Notification onReplyComment() {
             return replyComment;
         }
@@ -72,7 +69,7 @@ public final class BBUIDLNotificationManager {
         }
     }
 
-    /** The image to preview: info holds the item's media ids, index the one tapped. */
+    /** The item's media ids and the one tapped. */
     public static class DLDisplayPostImageInfo {
         public final List<Long> info;
         public final int index;

@@ -4,10 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The nearby feed's item ids: the pages the server sent for a place (page 0 after a fresh
- * request), each shown in batches of 20.
- */
+/** The nearby feed's item ids: the page the server last sent for a place, shown in batches. */
 public final class NearbyBuzzList {
     public static final int BATCH_SIZE = 20;
     private static final NearbyBuzzList INSTANCE = new NearbyBuzzList();
@@ -19,7 +16,6 @@ public final class NearbyBuzzList {
         return INSTANCE;
     }
 
-    /** Takes a page of ids; offset 0 starts over. */
     public synchronized void setPage(int offset, List<Long> ids) {
         pageNumber = offset == 0 ? 0 : pageNumber + 1;
         batchNumber = 0;
@@ -34,7 +30,6 @@ public final class NearbyBuzzList {
         return batchNumber;
     }
 
-    /** Moves to the page's next batch; false when the page has no more. */
     public synchronized boolean nextBatch() {
         if ((batchNumber + 1) * BATCH_SIZE >= page.size())
             return false;

@@ -1,6 +1,7 @@
 package com.zalsabex.buzz.network;
 
 import com.zalsabex.buzz.event.BuzzEvents;
+import com.zalsabex.buzz.manager.BBBuzzItemManager;
 import com.zalsabex.buzz.nearbyBuzz.NearbyBuzzList;
 import com.veltenex.event.bus.BusType;
 import com.veltenex.event.bus.EventBus;
@@ -9,17 +10,12 @@ import com.veltenex.manager.AccountManager;
 import com.veltenex.network.AppRequest;
 import com.veltenex.request.RequestOptions;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Asks for the ids of the items posted near a place within the last windowSec seconds, from
- * offset on. They become NearbyBuzzList's page, posted as NEARBY_IDS (null ids on failure).
- */
+/** The ids of the items posted near a place within the last windowSec seconds, from offset on. */
 public class BuzzNeighboursRequest extends AppRequest {
     private final float lat;
     private final float lng;
@@ -48,10 +44,7 @@ public class BuzzNeighboursRequest extends AppRequest {
     protected void onAnswer(int resultCode, JSONObject data) {
         List<Long> ids = null;
         if (resultCode == 0) {
-            ids = new ArrayList<Long>();
-            JSONArray array = data.optJSONArray("ids");
-            for (int i = 0; array != null && i < array.length(); i++)
-                ids.add(array.optLong(i));
+            ids = BBBuzzItemManager.toIds(data.optJSONArray("ids"));
             NearbyBuzzList.getInstance().setPage(offset, ids);
         }
         EventBus.post(BuzzEvents.NEARBY_IDS, new BuzzIdListEvent(ids), BusType.NETWORK_BUS);

@@ -11,10 +11,7 @@ import com.veltenex.manager.ClipboardHelper;
 import com.veltenex.ui.control.MenuItemClickListener;
 import com.veltenex.ui.control.PopupMenuBuilder;
 
-/**
- * A comment's menu over the list: copy its text, or blacklist its author when that is someone
- * else. The owner keeps the helper, since the menu holds its listener weakly.
- */
+/** The owner keeps the helper: the menu holds its listener weakly. */
 public final class BTBuzzPopupHelper implements MenuItemClickListener {
     private static final int MENU_COPY = 1004;
     private static final int MENU_BLACKLIST = 1006;

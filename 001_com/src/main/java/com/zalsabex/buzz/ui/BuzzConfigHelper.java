@@ -1,6 +1,5 @@
 package com.zalsabex.buzz.ui;
 
-/** Where the feed's tabs sit: friends first, nearby second. */
 public final class BuzzConfigHelper {
     private static final BuzzConfigHelper INSTANCE = new BuzzConfigHelper();
 

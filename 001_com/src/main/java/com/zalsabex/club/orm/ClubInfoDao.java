@@ -9,7 +9,6 @@ import com.zalsabex.club.orm.bean.DBClubInfo;
 
 import org.json.JSONObject;
 
-/** Clubs in the club table. */
 public final class ClubInfoDao {
     ClubInfoDao() {
     }
@@ -24,7 +23,6 @@ public final class ClubInfoDao {
         }
     }
 
-    /** Stores a club as the server sends it: {"id","name","icon","lat","lng"}. */
     public void put(JSONObject json) {
         ContentValues values = new ContentValues();
         values.put("id", json.optInt("id"));

@@ -1,6 +1,5 @@
 package com.zalsabex.club.orm;
 
-/** The club store. */
 public final class DatabaseManager {
     private static final DatabaseManager INSTANCE = new DatabaseManager();
     private final ClubInfoDao clubInfoDao = new ClubInfoDao();

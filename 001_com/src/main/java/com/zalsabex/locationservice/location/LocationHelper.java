@@ -6,7 +6,6 @@ import android.location.LocationManager;
 
 import com.veltenex.util.ContextHelper;
 
-/** The device's place, from Android's LocationManager. */
 public final class LocationHelper {
     private static final LocationHelper INSTANCE = new LocationHelper();
 
@@ -14,7 +13,7 @@ public final class LocationHelper {
         return INSTANCE;
     }
 
-    /** The newest last known fix of any enabled provider, or null without one or without permission. */
+    /** The newest last known fix of any enabled provider, or null. */
     public Location getLastKnownLocation() {
         LocationManager manager = (LocationManager) ContextHelper.getAppContext().getSystemService(Context.LOCATION_SERVICE);
         Location best = null;

@@ -7,7 +7,6 @@ import com.zalsabex.bars.orm.bean.DBBarPostInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** One post (floor) of a thread as stored, with its author's member row. */
 public class BTBarPostInfo {
     private final long postId;
     private DBBarPostInfo post;
@@ -55,7 +54,7 @@ public class BTBarPostInfo {
         return DatabaseManager.getInstance().getBarMemberDao().get(userId) != null;
     }
 
-    /** Stores a post the server sent ({id, threadId, floor, author, content}); returns its author. */
+    /** Returns the post's author. */
     public static int save(JSONObject json) throws JSONException {
         DBBarPostInfo row = new DBBarPostInfo();
         row.setPostId(json.getLong("id"));
@@ -67,7 +66,6 @@ public class BTBarPostInfo {
         return row.getAuthorId();
     }
 
-    /** Stores a member the server sent ({id, name}). */
     public static void saveMember(JSONObject json) throws JSONException {
         DBBarMember row = new DBBarMember();
         row.setUserId(json.getInt("id"));

@@ -4,9 +4,7 @@ import com.zalsabex.bars.orm.DatabaseManager;
 import com.zalsabex.bars.orm.bean.DBBarInfo;
 import com.zalsabex.bars.orm.bean.DBBarThreadInfo;
 
-/** A thread as stored: reads its row by id; {@link #forceReload()} reads it again. */
 public class BTBarThreadInfo {
-    /** How the hive shows the thread: text, or with several images. */
     public enum Type {
         CONTENT,
         CONTENT_MULTI
@@ -57,12 +55,10 @@ public class BTBarThreadInfo {
         return info == null ? 0 : info.postCount;
     }
 
-    /** 0 while the first post is not loaded. */
     public long getFirstPostId() {
         return info == null ? 0 : info.firstPostId;
     }
 
-    /** The cover of the thread's bar, null while the bar is unknown. */
     public String getBarCoverId() {
         return barCoverId;
     }

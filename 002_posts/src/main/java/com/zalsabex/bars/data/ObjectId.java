@@ -1,6 +1,5 @@
 package com.zalsabex.bars.data;
 
-/** The id of the thread an answer is about: event data of flag and comment answers. */
 public class ObjectId {
     private final long threadId;
 

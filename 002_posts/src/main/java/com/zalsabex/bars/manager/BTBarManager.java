@@ -1,23 +1,20 @@
 package com.zalsabex.bars.manager;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** In-memory cache of the posts screens: each thread's last post id page and its last floor. */
+/** Each thread's last floor, for the posts screens. */
 public final class BTBarManager {
     private static final BTBarManager INSTANCE = new BTBarManager();
-    private final Map<Long, List<Long>> postIds = new HashMap<>();
     private final Map<Long, Integer> lastFloors = new HashMap<>();
 
     public static BTBarManager getInstance() {
         return INSTANCE;
     }
 
-    /** Keeps the page of post ids that the server sent for cursor. */
-    public synchronized void putPostCache(long threadId, List<Long> ids, int cursor) {
-        postIds.put(threadId, ids == null ? new ArrayList<Long>() : new ArrayList<>(ids));
+    /** Nothing reads a page back: posts are stored one by one. */
+    public void putPostCache(long threadId, List<Long> ids, int cursor) {
     }
 
     public synchronized void putLastFloor(long threadId, int lastFloor) {

@@ -17,29 +17,24 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/**
- * The user's bar notifications. While installed, each server notice "bar_notification_received"
- * (data: the notification) is stored and, for a badge-counting manager, counted in the "bar.noti"
- * badge; {@link #fetchNotificationInfo} fetches their contents and posts "bar_got_notification_info".
- */
+/** While installed, each notice "bar_notification_received" is stored and, new, counted in the badge if countBadge. */
 public class BTBarNotificationManager {
     public static final String NOTIFICATION_RECEIVED = "bar_notification_received";
     public static final String BADGE_KEY = "bar.noti";
 
     private final boolean countBadge;
-    private final BTEventCallback receivedHandler = new BTEventCallback() {
-        @Override
-        public void onBusEvent(BuzzDataReadyEvent event) {
-            if (event.data instanceof JSONObject
-                    && DatabaseManager.getInstance().getBarNotificationDao().save((JSONObject) event.data) && countBadge) {
-                BadgeManager badges = BadgeManager.getInstance();
-                badges.setCount(BADGE_KEY, badges.getCount(BADGE_KEY) + 1);
-            }
-        }
-    };
+    private final BTEventCallback receivedHandler = this::received;
 
     public BTBarNotificationManager(boolean countBadge) {
         this.countBadge = countBadge;
+    }
+
+    private void received(BuzzDataReadyEvent event) {
+        if (event.data instanceof JSONObject
+                && DatabaseManager.getInstance().getBarNotificationDao().save((JSONObject) event.data) && countBadge) {
+            BadgeManager badges = BadgeManager.getInstance();
+            badges.setCount(BADGE_KEY, badges.getCount(BADGE_KEY) + 1);
+        }
     }
 
     public void installNotification() {
@@ -50,7 +45,7 @@ public class BTBarNotificationManager {
         EventBus.unregister(NOTIFICATION_RECEIVED, receivedHandler, BusType.NETWORK_BUS);
     }
 
-    /** Fetches the contents of the notifications and their bars; the event's data is the tag. */
+    /** Posts "bar_got_notification_info" with the tag as data. */
     public void fetchNotificationInfo(List<DBBarNotification> notifications, String tag) {
         JSONArray ids = new JSONArray();
         for (DBBarNotification notification : notifications)

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** Small bar files kept between starts: the recommended thread ids to show next time. */
+/** The recommended thread ids to show next time, kept between starts. */
 public final class BTBarFileManager {
     private static final String RECOMMEND_THREAD_NEXT_TIME = "recommend_thread_next_time";
 
@@ -21,7 +21,6 @@ public final class BTBarFileManager {
         return ContextHelper.getAppContext().getSharedPreferences("bars_files", Context.MODE_PRIVATE);
     }
 
-    /** The saved ids, empty when none are saved. */
     public static Collection<Long> getRecommendThreadNextTime() {
         List<Long> ids = new ArrayList<Long>();
         String saved = preferences().getString(RECOMMEND_THREAD_NEXT_TIME, "");
@@ -30,7 +29,6 @@ public final class BTBarFileManager {
         return ids;
     }
 
-    /** Saves the ids; null clears them. */
     public static void setRecommendThreadNextTime(List<Long> threadIds) {
         if (threadIds == null)
             preferences().edit().remove(RECOMMEND_THREAD_NEXT_TIME).apply();

@@ -12,7 +12,6 @@ import com.zalsabex.bars.orm.dao.BarThreadInfoDao;
 import com.zalsabex.bars.orm.dao.BarThreadRecommendedDao;
 import com.veltenex.util.ContextHelper;
 
-/** The bars store: one SQLite file with the bar, thread, post, member and notification tables. */
 public final class DatabaseManager extends SQLiteOpenHelper {
     private static DatabaseManager instance;
     private final Context context;
@@ -28,7 +27,7 @@ public final class DatabaseManager extends SQLiteOpenHelper {
         this.context = context;
     }
 
-    /** The store of the running application. */
+    /** The store of the running application (a test starts a new one). */
     public static synchronized DatabaseManager getInstance() {
         Context context = ContextHelper.getAppContext();
         if (instance == null || instance.context != context) {

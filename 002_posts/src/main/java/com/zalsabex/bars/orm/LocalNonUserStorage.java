@@ -5,11 +5,9 @@ import android.content.SharedPreferences;
 
 import com.veltenex.util.ContextHelper;
 
-/** Settings that belong to no user, such as the server's hive configuration. */
 public final class LocalNonUserStorage {
     private static final LocalNonUserStorage INSTANCE = new LocalNonUserStorage();
     private static final String HIVE_RECOMMEND_THREAD_COUNT = "hive_recommend_thread_count";
-    /** Threads shown on the hive until the server configures the count. */
     private static final int DEFAULT_HIVE_RECOMMEND_THREAD_COUNT = 5;
 
     public static LocalNonUserStorage getInstance() {

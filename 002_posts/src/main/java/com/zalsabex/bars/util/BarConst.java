@@ -1,10 +1,6 @@
 package com.zalsabex.bars.util;
 
-/** Constants of the bars screens: where a thread was opened from, and the posts screen's event names. */
 public final class BarConst {
-    private BarConst() {
-    }
-
     public static final class Source {
         public static final int SOURCE_HIVE = 0;
         public static final int SOURCE_SHOW_THREAD_BANNER = 1;
@@ -27,8 +23,5 @@ public final class BarConst {
         public static final String REPORT = "bar_report_received";
     }
 
-    /** Result codes of the bars server. */
-    public static final int RESULT_LIMIT = 4;
-    public static final int RESULT_BAR_NOT_FOUND = 16;
     public static final int RESULT_THREAD_DELETED = 18;
 }

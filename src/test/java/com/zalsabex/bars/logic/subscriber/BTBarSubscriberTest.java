@@ -18,29 +18,16 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BTBarSubscriberTest {
-    /** Records "request id@thread name" of each answer it acts on. */
-    static final List<String> acted = new ArrayList<>();
+    /** Records "request id@thread name" of each answer acted on. */
+    final List<String> acted = new ArrayList<>();
 
-    static final class Free extends BTBarEventFreeSubscriber {
-        Free(OnEventType type) {
-            super(type);
-        }
-
-        @Override
-        public void onNetworkEvent(NetworkEvent event) {
-            acted.add(event.mRequestId + "@" + Thread.currentThread().getName());
-        }
-    }
-
-    static final class UI extends BTBarEventUISubscriber {
-        UI(OnEventType type) {
-            super(type);
-        }
-
-        @Override
-        public void onNetworkEvent(NetworkEvent event) {
-            acted.add(event.mRequestId + "@" + Thread.currentThread().getName());
-        }
+    BTBarEventFreeSubscriber free(BTBarSubscriberCommon.OnEventType type) {
+        return new BTBarEventFreeSubscriber(type) {
+            @Override
+            public void onNetworkEvent(NetworkEvent event) {
+                acted.add(event.mRequestId + "@" + Thread.currentThread().getName());
+            }
+        };
     }
 
     static NetworkEvent answer(String requestId) {
@@ -51,8 +38,7 @@ public class BTBarSubscriberTest {
 
     @Test
     public void forOneRequestIdActsOnceOnlyOnAddedIds() {
-        acted.clear();
-        Free subscriber = new Free(BTBarSubscriberCommon.OnEventType.FIRE_FOR_ONE_REQUEST_ID);
+        BTBarEventFreeSubscriber subscriber = free(BTBarSubscriberCommon.OnEventType.FIRE_FOR_ONE_REQUEST_ID);
         subscriber.addRequestId("a");
         for (BuzzDataReadyEvent event : new BuzzDataReadyEvent[]{answer("b"), answer(null), answer("a"), answer("a"), new BuzzDataReadyEvent("a")})
             subscriber.onBusEvent(event);
@@ -61,9 +47,13 @@ public class BTBarSubscriberTest {
 
     @Test
     public void fireAlwaysActsOnEveryAnswerFreeOnPostingThreadUiOnMain() throws Exception {
-        acted.clear();
-        Free free = new Free(BTBarSubscriberCommon.OnEventType.FIRE_ALWAYS);
-        UI ui = new UI(BTBarSubscriberCommon.OnEventType.FIRE_ALWAYS);
+        BTBarEventFreeSubscriber free = free(BTBarSubscriberCommon.OnEventType.FIRE_ALWAYS);
+        BTBarEventUISubscriber ui = new BTBarEventUISubscriber(BTBarSubscriberCommon.OnEventType.FIRE_ALWAYS) {
+            @Override
+            public void onNetworkEvent(NetworkEvent event) {
+                acted.add(event.mRequestId + "@" + Thread.currentThread().getName());
+            }
+        };
         Thread network = new Thread(() -> {
             free.onBusEvent(answer("x"));
             ui.onBusEvent(answer("y"));

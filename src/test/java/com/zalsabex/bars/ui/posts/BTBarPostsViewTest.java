@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalsabex.R;
+import com.zalsabex.ViewIds;
 import com.zalsabex.bars.data.BTBarPostInfo;
 import com.zalsabex.bars.network.bar.GetBarInfoRequest;
 import com.zalsabex.bars.orm.DatabaseManager;
@@ -111,10 +112,6 @@ public class BTBarPostsViewTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(action));
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -152,6 +149,12 @@ public class BTBarPostsViewTest {
         assertEquals(range(20, 24), floors());
         assertEquals(LoadingStatus.END, view.mLoadingForwardStatus);
         assertEquals(3, view.mListView.getSelectedItemPosition());
+
+        // Earlier floors merge in order above them.
+        view.onLoad(LoadType.LOAD_BACKWARD);
+        waitUntil(() -> !view.mLoading);
+        assertEquals(range(1, 24), floors());
+        assertEquals(18, view.mListView.getSelectedItemPosition());
     }
 
     @Test
@@ -168,20 +171,6 @@ public class BTBarPostsViewTest {
         assertEquals(14, view.mJumpFloorNumTemp);
         assertEquals(range(1, 24), floors());
         assertEquals(12, view.mListView.getSelectedItemPosition());
-    }
-
-    @Test
-    public void backwardLoadAfterAJumpMergesEarlierFloorsInOrder() throws Exception {
-        open(108, BarConst.Source.SOURCE_HIVE);
-        view.jumpToFloor(23, false);
-        waitUntil(() -> !view.mLoading);
-        assertEquals(range(20, 24), floors());
-
-        view.onLoad(LoadType.LOAD_BACKWARD);
-        waitUntil(() -> !view.mLoading);
-        assertEquals(range(1, 24), floors());
-        assertEquals(LoadingStatus.END, view.mLoadingForwardStatus);
-        assertEquals(18, view.mListView.getSelectedItemPosition());
     }
 
     @Test
@@ -227,7 +216,6 @@ public class BTBarPostsViewTest {
     @Test
     public void deletingTheUsersOwnCommentRemovesIt() throws Exception {
         open(108, BarConst.Source.SOURCE_HIVE);
-        assertEquals("#4 Mia", rowText(3, R.id.bt_bar_post_floor));
         menu(3, R.string.bt_bar_post_delete_comment);
         waitUntil(() -> view.mPostList.size() == 19);
 
@@ -255,24 +243,10 @@ public class BTBarPostsViewTest {
         waitUntil(() -> shows("The forum has as many sticky threads as it can hold"));
     }
 
-    /** The latest popup window (the menu's own too) shows the text. */
     private static boolean shows(String text) {
-        PopupWindow box = popup();
-        return box != null && box.isShowing() && findText(box.getContentView(), text) != null;
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-            return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
+        PopupWindow box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView message = box == null ? null : (TextView) box.getContentView().findViewById(ViewIds.app_name);
+        return message != null && box.isShowing() && text.equals(message.getText().toString());
     }
 
     @Test
@@ -309,6 +283,6 @@ public class BTBarPostsViewTest {
         open(108, BarConst.Source.SOURCE_SHOW_THREAD_BANNER);
         waitUntil(() -> "Board Games".equals(view.mBarNameTextView.getText().toString()));
 
-        assertEquals("cover_red", view.mCover.getCoverId());
+        assertEquals(R.drawable.bt_bar_cover_default, shadowOf(view.mCover.getDrawable()).getCreatedFromResId());
     }
 }

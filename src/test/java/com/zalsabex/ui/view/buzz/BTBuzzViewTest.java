@@ -107,9 +107,11 @@ public class BTBuzzViewTest {
         return (ListView) ((ViewGroup) tabs.getContentView(tab)).getChildAt(0);
     }
 
-    /** The item ids a tab lists, in order. */
     private List<Long> ids(int tab) {
-        ListAdapter adapter = list(tab).getAdapter();
+        return ids(list(tab).getAdapter());
+    }
+
+    private static List<Long> ids(ListAdapter adapter) {
         List<Long> ids = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++)
             if (adapter.getItem(i) instanceof BBBuzzBaseItemHost)
@@ -117,7 +119,6 @@ public class BTBuzzViewTest {
         return ids;
     }
 
-    /** The friends tab's row of the item, as the list binds it. */
     private View row(long itemId) {
         ListView list = list(0);
         return list.getAdapter().getView(list.getHeaderViewsCount() + ids(0).indexOf(itemId), null, list);
@@ -131,26 +132,20 @@ public class BTBuzzViewTest {
         waitFor(() -> ids(0).size() == 25);
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
-            return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null)
-                return found;
-        }
-        return null;
+    private ViewGroup comments(long itemId) {
+        return (ViewGroup) row(itemId).findViewById(R.id.buzz_item_comments);
     }
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Long-presses Anna's "Nice!" on item 101 and taps the menu entry. */
     private void commentMenu(String entry) throws InterruptedException {
         startWithAllFriendItems();
-        ((ViewGroup) row(101).findViewById(R.id.buzz_item_comments)).getChildAt(0).performLongClick();
-        withText(latestPopup().getContentView(), entry).performClick();
+        comments(101).getChildAt(0).performLongClick();
+        ArrayList<View> entries = new ArrayList<>();
+        latestPopup().getContentView().findViewsWithText(entries, entry, View.FIND_VIEWS_WITH_TEXT);
+        entries.get(0).performClick();
     }
 
     @Test
@@ -204,9 +199,8 @@ public class BTBuzzViewTest {
         assertTrue(popup.isShowing());
         ((EditText) popup.getContentView().findViewById(R.id.buzz_comment_input)).setText("See you there");
         popup.getContentView().findViewById(R.id.buzz_comment_send).performClick();
-        waitFor(() -> ((ViewGroup) row(124).findViewById(R.id.buzz_item_comments)).getChildCount() == 1);
-        assertEquals("Mia: See you there",
-                ((TextView) ((ViewGroup) row(124).findViewById(R.id.buzz_item_comments)).getChildAt(0)).getText().toString());
+        waitFor(() -> comments(124).getChildCount() == 1);
+        assertEquals("Mia: See you there", ((TextView) comments(124).getChildAt(0)).getText().toString());
         BBBuzzCommentInfo stored = DatabaseManager.getBuzzCommentDao().getByItem(124).get(0);
         assertEquals("See you there", stored.getText());
         assertFalse(popup.isShowing());
@@ -215,7 +209,7 @@ public class BTBuzzViewTest {
     @Test
     public void replyingToACommentShowsItsAuthorAsTheHint() throws Exception {
         startWithAllFriendItems();
-        ((ViewGroup) row(101).findViewById(R.id.buzz_item_comments)).getChildAt(0).performClick();
+        comments(101).getChildAt(0).performClick();
         EditText input = (EditText) latestPopup().getContentView().findViewById(R.id.buzz_comment_input);
         assertEquals("@Anna:", input.getHint().toString());
     }
@@ -250,11 +244,8 @@ public class BTBuzzViewTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(BTBuzzTimeLineActivity.class.getName(), started.getComponent().getClassName());
         BTBuzzTimeLineActivity timeline = Robolectric.buildActivity(BTBuzzTimeLineActivity.class, started).setup().get();
-        ListAdapter items = ((ListView) ((ViewGroup) timeline.findViewById(android.R.id.content)).getChildAt(0)).getAdapter();
-        List<Long> listed = new ArrayList<>();
-        for (int i = 0; i < items.getCount(); i++)
-            listed.add(((BBBuzzBaseItemHost) items.getItem(i)).getItemId());
-        assertEquals(Arrays.asList(125L, 124L, 119L, 114L, 109L), listed);
+        ListView items = (ListView) ((ViewGroup) timeline.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Arrays.asList(125L, 124L, 119L, 114L, 109L), ids(items.getAdapter()));
     }
 
     @Test

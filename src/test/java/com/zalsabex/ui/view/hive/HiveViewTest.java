@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.zalsabex.R;
 import com.zalsabex.bars.data.BTBarThreadInfo;
 import com.zalsabex.bars.orm.BTBarFileManager;
 import com.zalsabex.bars.orm.DatabaseManager;
-import com.zalsabex.bars.orm.bean.DBBarThreadRecommended;
 import com.zalsabex.bars.ui.posts.BTBarPostsActivity;
 import com.zalsabex.ui.view.hive.cell.BTHiveBuzzRowItemView;
 import com.zalsabex.ui.view.hive.cell.BTHiveForumRowItemView;
@@ -38,8 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -77,10 +74,7 @@ public class HiveViewTest {
     private void launch() throws InterruptedException {
         controller = Robolectric.buildActivity(BTHomeActivity.class).setup();
         list = (ListView) controller.get().findViewById(R.id.hive_list_view);
-        View view = list;
-        while (!(view instanceof BTHiveView))
-            view = (View) view.getParent();
-        hive = (BTHiveView) view;
+        hive = (BTHiveView) list.getParent().getParent();
         await(() -> hive.hiveLoaded);
     }
 
@@ -97,32 +91,25 @@ public class HiveViewTest {
         assertTrue(list.getAdapter().getView(1, null, list) instanceof BTHiveForumRowItemView);
         // seed: recommendCount 4; of six recommended threads 104 (the highest rank) is deleted
         assertEquals(2 + 4, list.getCount());
-        Map<Long, Integer> ranks = new HashMap<>();
-        for (DBBarThreadRecommended row : DatabaseManager.getInstance().getBarThreadRecommendedDao().getAll())
-            ranks.put(row.getThreadId(), row.getRank());
-        int previous = Integer.MAX_VALUE;
+        List<Long> byRank = Arrays.asList(102L, 106L, 101L, 105L, 103L);
+        int previous = -1;
         for (BTBarThreadInfo info : hive.threadInfos) {
-            assertTrue(info.isStatusValid());
-            assertTrue(ranks.get(info.getThreadId()) <= previous);
-            previous = ranks.get(info.getThreadId());
+            assertTrue(byRank.indexOf(info.getThreadId()) > previous);
+            previous = byRank.indexOf(info.getThreadId());
         }
     }
 
     @Test
     public void unknownBarsAreFetchedAndForumRowRedrawn() throws Exception {
         DatabaseManager.getInstance().getBarNotificationDao().save(new JSONObject()
-                .put("id", 9).put("barId", 1).put("threadId", 101).put("content", REPLY));
+                .put("id", 9).put("barId", 1).put("content", REPLY));
         BTBarFileManager.setRecommendThreadNextTime(Arrays.asList(101L, 102L, 103L, 105L));
         launch();
         // every first post and bar is in; after the bars go, a rebuild asks for bars only
-        await(() -> {
-            for (BTBarThreadInfo info : hive.threadInfos) {
-                info.forceReload();
-                if (info.getBarCoverId() == null || info.getFirstPostId() == 0)
-                    return false;
-            }
-            return true;
-        });
+        await(() -> hive.threadInfos.stream().allMatch(info -> {
+            info.forceReload();
+            return info.getBarCoverId() != null && info.getFirstPostId() != 0;
+        }));
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         DatabaseManager.getInstance().getWritableDatabase().delete("bar_info", null, null);

@@ -11,10 +11,6 @@ import com.ixtefen.android.uikit.tab.cell.GBaseTabContentView;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Tabs: a row of headers, the indicator strip under them and the selected tab's content. A tap on
- * a header selects its tab.
- */
 public class GTabView extends LinearLayout {
     private final LinearLayout headerRow;
     private final FrameLayout indicatorStrip;
@@ -25,10 +21,6 @@ public class GTabView extends LinearLayout {
     private View indicatorView;
     private TabChangeListener listener;
     private int selectedIndex = -1;
-
-    public GTabView(Context context) {
-        this(context, null);
-    }
 
     public GTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +33,6 @@ public class GTabView extends LinearLayout {
         addView(contentFrame, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
-    /** Builds the adapter's tabs and selects the first. */
     public void setAdapter(TabAdapter adapter) {
         Context context = getContext();
         for (int i = 0; i < adapter.getTabCount(); i++) {

@@ -6,7 +6,6 @@ import android.view.View;
 import com.ixtefen.android.uikit.tab.cell.GBaseTabContentView;
 import com.ixtefen.android.uikit.tab.cell.GBaseTabHeaderView;
 
-/** Hands a GTabView its tabs: a header and a content view per position, and the divider between headers. */
 public abstract class TabAdapter {
     public abstract int getTabCount();
 

@@ -17,20 +17,15 @@ import com.veltenex.util.ResourceHelper;
 
 import java.util.List;
 
-/**
- * A feed item's row: author, content, pictures, the comment button and the comments. Taps go out
- * as BBUIDLNotificationManager.local notifications to the screen that shows the list.
- */
+/** A feed item's row; taps go out as BBUIDLNotificationManager.local notifications. */
 public abstract class BBBuzzBaseItemHost extends ViewHost {
     private boolean dirty = true;
-    private int fromSource;
 
     public long getItemId() {
         BBBuzzItemInfo item = (BBBuzzItemInfo) getData();
         return item == null ? 0L : item.getItemId();
     }
 
-    /** The item's comments are read again at the next bind. */
     public void setDirty() {
         dirty = true;
     }
@@ -42,7 +37,6 @@ public abstract class BBBuzzBaseItemHost extends ViewHost {
     }
 
     public void setFromSource(int source) {
-        fromSource = source;
     }
 
     @Override
@@ -54,7 +48,6 @@ public abstract class BBBuzzBaseItemHost extends ViewHost {
         return item.getText();
     }
 
-    /** Picture kinds show the item's media. */
     protected boolean _showsMedia() {
         return false;
     }
@@ -123,7 +116,6 @@ public abstract class BBBuzzBaseItemHost extends ViewHost {
         return user == null ? "" : user.getDisplayName();
     }
 
-    /** The screen y of the view's bottom edge. */
     private static int bottomOf(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);

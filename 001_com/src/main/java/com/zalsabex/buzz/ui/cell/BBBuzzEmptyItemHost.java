@@ -3,9 +3,7 @@ package com.zalsabex.buzz.ui.cell;
 import com.zalsabex.R;
 import com.veltenex.ui.base.ViewHost;
 
-/** Shown when the friends' feed has no item. */
 public class BBBuzzEmptyItemHost extends ViewHost {
-    /** Placeholder cells share the last view type of a section. */
     @Override
     public int getItemViewType() {
         return 11;

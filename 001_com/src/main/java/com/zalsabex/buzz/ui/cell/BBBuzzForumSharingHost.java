@@ -1,6 +1,5 @@
 package com.zalsabex.buzz.ui.cell;
 
-/** Item type 8: a shared forum thread. */
 public class BBBuzzForumSharingHost extends BBBuzzBaseItemHost {
     @Override
     public int getItemViewType() {

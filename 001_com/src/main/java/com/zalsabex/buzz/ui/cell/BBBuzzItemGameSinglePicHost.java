@@ -1,6 +1,5 @@
 package com.zalsabex.buzz.ui.cell;
 
-/** Item type 4: a game picture. */
 public class BBBuzzItemGameSinglePicHost extends BBBuzzBaseItemHost {
     @Override
     public int getItemViewType() {

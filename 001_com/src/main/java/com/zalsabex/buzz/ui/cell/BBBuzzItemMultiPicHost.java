@@ -1,6 +1,5 @@
 package com.zalsabex.buzz.ui.cell;
 
-/** Item type 1 with several pictures. */
 public class BBBuzzItemMultiPicHost extends BBBuzzBaseItemHost {
     @Override
     public int getItemViewType() {

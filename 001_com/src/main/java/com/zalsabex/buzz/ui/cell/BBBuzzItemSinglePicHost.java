@@ -1,6 +1,5 @@
 package com.zalsabex.buzz.ui.cell;
 
-/** Item type 1 with one picture. */
 public class BBBuzzItemSinglePicHost extends BBBuzzBaseItemHost {
     @Override
     public int getItemViewType() {

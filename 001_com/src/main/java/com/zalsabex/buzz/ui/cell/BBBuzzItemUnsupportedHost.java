@@ -4,7 +4,6 @@ import com.zalsabex.R;
 import com.zalsabex.buzz.bean.BBBuzzItemInfo;
 import com.veltenex.util.ResourceHelper;
 
-/** An item of a type this version does not know. */
 public class BBBuzzItemUnsupportedHost extends BBBuzzBaseItemHost {
     @Override
     public int getItemViewType() {

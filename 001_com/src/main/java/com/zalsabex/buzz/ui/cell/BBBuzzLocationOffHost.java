@@ -3,9 +3,8 @@ package com.zalsabex.buzz.ui.cell;
 import com.zalsabex.R;
 import com.veltenex.ui.base.ViewHost;
 
-/** Shown instead of the nearby feed while there is no location; its data is the reason. */
+/** Shown instead of the nearby feed while there is no location. */
 public class BBBuzzLocationOffHost extends ViewHost {
-    /** Placeholder cells share the last view type of a section. */
     @Override
     public int getItemViewType() {
         return 11;

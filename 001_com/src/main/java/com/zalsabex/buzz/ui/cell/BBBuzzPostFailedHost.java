@@ -8,7 +8,6 @@ import com.zalsabex.buzz.bean.BBBuzzItemInfo;
 import com.zalsabex.buzz.manager.BBBuzzItemManager;
 import com.veltenex.util.ResourceHelper;
 
-/** A row above the feed for an item of the user's own that could not be posted. */
 public class BBBuzzPostFailedHost extends TextView {
     public BBBuzzPostFailedHost(Activity activity) {
         super(activity);

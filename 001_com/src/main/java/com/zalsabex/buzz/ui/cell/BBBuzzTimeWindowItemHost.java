@@ -8,9 +8,7 @@ import com.veltenex.manager.SettingsManager;
 import com.veltenex.ui.base.ViewHost;
 import com.veltenex.util.ResourceHelper;
 
-/** Heads the nearby feed with the time window its items come from. */
 public class BBBuzzTimeWindowItemHost extends ViewHost {
-    /** Placeholder cells share the last view type of a section. */
     @Override
     public int getItemViewType() {
         return 11;

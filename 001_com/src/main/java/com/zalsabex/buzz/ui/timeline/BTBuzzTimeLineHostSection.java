@@ -11,10 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Base of the feed sections: hosts in display order, item id to host, the paging cursor (the
- * server's cursor and the last item id of its page) and the end flag.
- */
+/** The paging cursor is the server's and the last item id of its page. */
 public abstract class BTBuzzTimeLineHostSection extends ListSection {
     public static class CursorBuzzId {
         public static final long INVALID_BUZZ_ID = -1L;
@@ -29,7 +26,7 @@ public abstract class BTBuzzTimeLineHostSection extends ListSection {
 
     public final List<ViewHost> m_itemHosts = new ArrayList<ViewHost>();
     public final Map<Long, WeakReference<ViewHost>> mapItemHosts = new HashMap<Long, WeakReference<ViewHost>>();
-    /** True while no real item is listed (placeholder cells only). */
+    /** True while only placeholder cells are listed. */
     public boolean isEmpty = true;
     protected CursorBuzzId cursorBuzzId;
     protected boolean m_bEnd;
@@ -53,10 +50,7 @@ public abstract class BTBuzzTimeLineHostSection extends ListSection {
         isEmpty = true;
     }
 
-    /**
-     * The items listed after the cursor's item; all items when there is no cursor, -1 when the
-     * cursor's item is not listed.
-     */
+    /** The items listed after the cursor's item; all without a cursor, -1 when its item is not listed. */
     public int getCursorToEndNum() {
         boolean counting = cursorBuzzId == null;
         int count = 0;
@@ -91,13 +85,7 @@ public abstract class BTBuzzTimeLineHostSection extends ListSection {
 
     public abstract void updatePostedItem(long postingItemId, long postedItemId);
 
-    public abstract void addPostingItem(long itemId);
-
     public abstract void showEmptyView();
-
-    public abstract boolean removeSpecifiedItem(long itemId);
-
-    public abstract boolean removeItemList(List<Long> itemIds);
 
     public abstract boolean requestNew(RequestOptions options);
 

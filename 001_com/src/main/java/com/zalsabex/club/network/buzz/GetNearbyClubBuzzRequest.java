@@ -2,7 +2,6 @@ package com.zalsabex.club.network.buzz;
 
 import com.zalsabex.buzz.event.BuzzEvents;
 import com.zalsabex.buzz.manager.BBBuzzNetworkAction;
-import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.network.AppRequest;
 
 import org.json.JSONArray;
@@ -11,7 +10,6 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/** Fetches nearby items with their users and clubs; ITEMS_READY follows with the ids as data. */
 public class GetNearbyClubBuzzRequest extends AppRequest {
     private final List<Long> itemIds;
 
@@ -33,8 +31,6 @@ public class GetNearbyClubBuzzRequest extends AppRequest {
     protected void onAnswer(int resultCode, JSONObject data) {
         if (resultCode == 0)
             BBBuzzNetworkAction.store(data);
-        NetworkEvent event = new NetworkEvent();
-        event.data = itemIds;
-        post(BuzzEvents.ITEMS_READY, event, resultCode);
+        post(BuzzEvents.ITEMS_READY, BBBuzzNetworkAction.event(itemIds), resultCode);
     }
 }

@@ -3,7 +3,6 @@ package com.zalsabex.club.network.club;
 import com.zalsabex.buzz.event.BuzzEvents;
 import com.zalsabex.buzz.manager.BBBuzzNetworkAction;
 import com.zalsabex.club.orm.DatabaseManager;
-import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.network.AppRequest;
 import com.veltenex.request.RequestOptions;
 
@@ -14,10 +13,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Fetches clubs into the club store (without forceUpdate, only those not stored yet); CONTENTS
- * follows with the "-1" id, which every feed list takes as "redraw".
- */
+/** Fetches clubs (without forceUpdate, only those not stored yet); CONTENTS follows with the "-1" id. */
 public class ClubGetInfoRequest extends AppRequest {
     private final List<Integer> clubIds = new ArrayList<Integer>();
 
@@ -41,8 +37,6 @@ public class ClubGetInfoRequest extends AppRequest {
     protected void onAnswer(int resultCode, JSONObject data) {
         if (resultCode == 0)
             BBBuzzNetworkAction.store(data);
-        NetworkEvent event = new NetworkEvent();
-        event.data = new RequestOptions("-1");
-        post(BuzzEvents.CONTENTS, event, resultCode);
+        post(BuzzEvents.CONTENTS, BBBuzzNetworkAction.event(new RequestOptions("-1")), resultCode);
     }
 }

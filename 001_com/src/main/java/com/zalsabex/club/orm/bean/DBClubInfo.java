@@ -1,6 +1,5 @@
 package com.zalsabex.club.orm.bean;
 
-/** A club as stored: id, name, icon and place. */
 public class DBClubInfo {
     private final int clubId;
     private final String name;

@@ -18,10 +18,6 @@ import com.veltenex.loop.TaskLoop;
 import com.veltenex.ui.control.BBActionBar;
 import com.veltenex.util.ResourceHelper;
 
-/**
- * The feed's home tab: the friends' and the nearby tabs, with the loading indicator kept for the
- * tab shown. A load still running after NETWORK_TIMEOUT_MS hides the indicator and says so.
- */
 public class BTBuzzView extends BTHomeTabView {
     static final long NETWORK_TIMEOUT_MS = 20000L;
     boolean friendBuzzLoading;
@@ -99,10 +95,7 @@ public class BTBuzzView extends BTHomeTabView {
         TaskLoop.getInstance().remove(networkErrorTask);
     }
 
-    /**
-     * Reloads both tabs. A refresh asked for while one starts (the nearby window widening as its
-     * request is made) is left out: that request already uses the new window.
-     */
+    /** A refresh asked for while one starts (the nearby window widening as it asks) is left out. */
     void refresh() {
         if (refreshing)
             return;
@@ -117,7 +110,6 @@ public class BTBuzzView extends BTHomeTabView {
         refreshing = false;
     }
 
-    /** A tab's load ended: its indicator goes if it is shown, the timeout once neither loads. */
     public void onTimelineLoaded(int tabIndex) {
         if (tabIndex == BuzzConfigHelper.getInstance().getFriendBuzzTabIndex())
             friendBuzzLoading = false;
@@ -129,7 +121,6 @@ public class BTBuzzView extends BTHomeTabView {
             TaskLoop.getInstance().remove(networkErrorTask);
     }
 
-    /** The nearby tab's batch is listed. */
     static void access$2700(BTBuzzView view, boolean loading) {
         view.nearbyBuzzLoading = loading;
         if (!view.friendBuzzLoading && !loading)

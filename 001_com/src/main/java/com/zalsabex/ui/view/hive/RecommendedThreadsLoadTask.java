@@ -3,10 +3,7 @@ package com.zalsabex.ui.view.hive;
 import com.zalsabex.bars.network.bar.GetRecommendThreadsRequest;
 import com.veltenex.util.AppLogger;
 
-/**
- * Runs on the background loop: syncs the server's recommended threads into the store, then picks
- * the threads to show.
- */
+/** Syncs the server's recommended threads into the store, then picks the threads to show. */
 final class RecommendedThreadsLoadTask implements Runnable {
     private static final long SYNC_TIMEOUT_MILLIS = 10000;
     final BTHiveView hiveView;

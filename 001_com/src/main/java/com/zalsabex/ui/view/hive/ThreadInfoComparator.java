@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Orders the hive's threads by recommendation rank, highest first, then newest (highest id) first. */
+/** Highest recommendation rank first, then highest id. */
 final class ThreadInfoComparator implements Comparator<BTBarThreadInfo> {
     private final Map<Long, Integer> ranks = new HashMap<Long, Integer>();
 

@@ -9,14 +9,13 @@ import com.zalsabex.ui.view.buzz.BTBuzzView;
 import com.zalsabex.ui.view.hive.BTHiveView;
 import com.veltenex.ui.base.BBBaseActionActivity;
 
-/** The launcher: shows one home tab, the hive, or the buzz feed when the extra "tab" is "buzz". */
+/** The launcher: shows the hive tab, or the buzz tab when the extra "tab" is "buzz". */
 public class BTHomeActivity extends BBBaseActionActivity {
     public static final String EXTRA_TAB = "tab";
     public static final String TAB_BUZZ = "buzz";
 
     private BTHomeTabView tabView;
 
-    /** Opens the home screen on the buzz tab. */
     public static void showBuzzTab(Context context) {
         Intent intent = new Intent(context, BTHomeActivity.class).putExtra(EXTRA_TAB, TAB_BUZZ);
         if (!(context instanceof Activity))

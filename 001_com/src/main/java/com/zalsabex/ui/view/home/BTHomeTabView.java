@@ -2,7 +2,6 @@ package com.zalsabex.ui.view.home;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.widget.FrameLayout;
 
 import com.veltenex.event.bus.BTEventCallback;
@@ -11,12 +10,7 @@ import com.veltenex.event.bus.EventBus;
 import com.veltenex.ui.base.BBBaseActionActivity;
 import com.veltenex.ui.control.BBActionBar;
 
-/**
- * A tab of the home screen. Its content view is inflated into it by {@link #onViewInit()}, which the
- * constructor calls unless deferInit asks the subclass to call it once its own fields are set.
- * BTHomeActivity drives the lifecycle: configureActionBar, then onInstallBBNotification and
- * onShowView on resume, onFreeBBNotification on pause, onDestroy.
- */
+/** A tab of the home screen; deferInit leaves onViewInit() to the subclass once its fields are set. */
 public abstract class BTHomeTabView extends FrameLayout {
     public BTHomeTabView(Context context, boolean deferInit) {
         super(context);
@@ -33,7 +27,6 @@ public abstract class BTHomeTabView extends FrameLayout {
     public void configureActionBar(BBActionBar actionBar) {
     }
 
-    /** Registers the tab's event callbacks; each is unregistered in onFreeBBNotification. */
     public void onInstallBBNotification() {
     }
 
@@ -47,7 +40,6 @@ public abstract class BTHomeTabView extends FrameLayout {
         refreshNetworkBanner();
     }
 
-    /** Shows or hides the tab's offline banner. */
     protected void refreshNetworkBanner() {
     }
 
@@ -59,29 +51,22 @@ public abstract class BTHomeTabView extends FrameLayout {
         EventBus.unregister(name, callback, type);
     }
 
-    /** Shows the activity's modal progress. */
     public void _displayOp(String text, boolean cancelable) {
-        Activity activity = getActivity();
-        if (activity instanceof BBBaseActionActivity)
-            ((BBBaseActionActivity) activity)._displayOp(text, cancelable);
+        if (getActivity() instanceof BBBaseActionActivity)
+            ((BBBaseActionActivity) getActivity())._displayOp(text, cancelable);
     }
 
     public void _hideOp() {
-        Activity activity = getActivity();
-        if (activity instanceof BBBaseActionActivity)
-            ((BBBaseActionActivity) activity)._hideOp();
+        if (getActivity() instanceof BBBaseActionActivity)
+            ((BBBaseActionActivity) getActivity())._hideOp();
     }
 
     public boolean isOperationShowing() {
-        Activity activity = getActivity();
-        return activity instanceof BBBaseActionActivity && ((BBBaseActionActivity) activity).isOperationShowing();
+        return getActivity() instanceof BBBaseActionActivity && ((BBBaseActionActivity) getActivity()).isOperationShowing();
     }
 
     /** The activity showing the tab, or null. */
     public Activity getActivity() {
-        Context context = getContext();
-        while (context instanceof ContextWrapper && !(context instanceof Activity))
-            context = ((ContextWrapper) context).getBaseContext();
-        return context instanceof Activity ? (Activity) context : null;
+        return getContext() instanceof Activity ? (Activity) getContext() : null;
     }
 }

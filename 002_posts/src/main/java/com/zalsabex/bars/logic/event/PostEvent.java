@@ -2,7 +2,6 @@ package com.zalsabex.bars.logic.event;
 
 import com.veltenex.event.bus.network.NetworkEvent;
 
-/** An answer about one post of a thread (created, deleted). */
 public class PostEvent extends NetworkEvent {
     public long threadId;
     public long postId;

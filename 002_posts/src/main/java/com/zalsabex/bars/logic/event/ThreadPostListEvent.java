@@ -5,7 +5,7 @@ import com.veltenex.event.bus.network.NetworkEvent;
 
 import java.util.List;
 
-/** One page of a thread's post ids; mPostInfoRequestObjects are the posts not stored yet. */
+/** mPostInfoRequestObjects are the posts not stored yet. */
 public class ThreadPostListEvent extends NetworkEvent {
     public List<GetPostInfoRequest.PostInfoRequestObject> mPostInfoRequestObjects;
     public List<Long> mServerIdList;

@@ -3,7 +3,7 @@ package com.zalsabex.bars.logic.subscriber;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 import com.veltenex.event.bus.network.NetworkEvent;
 
-/** A bar subscriber whose {@link #onNetworkEvent} runs on the posting (network) thread. */
+/** Runs {@link #onNetworkEvent} on the posting (network) thread. */
 public abstract class BTBarEventFreeSubscriber extends BTBarSubscriberCommon {
     protected BTBarEventFreeSubscriber(OnEventType type) {
         super(type);

@@ -4,7 +4,7 @@ import com.veltenex.event.bus.BuzzDataReadyEvent;
 import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.loop.TaskLoop;
 
-/** A bar subscriber whose {@link #onNetworkEvent} runs on the main thread. */
+/** Runs {@link #onNetworkEvent} on the main thread. */
 public abstract class BTBarEventUISubscriber extends BTBarSubscriberCommon {
     protected BTBarEventUISubscriber(OnEventType type) {
         super(type);

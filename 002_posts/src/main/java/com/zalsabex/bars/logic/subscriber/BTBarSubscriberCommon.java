@@ -8,10 +8,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * A bus callback for server answers. FIRE_ALWAYS acts on every NetworkEvent of its name;
- * FIRE_FOR_ONE_REQUEST_ID only on the answer to an id added with {@link #addRequestId}, once.
- */
+/** FIRE_FOR_ONE_REQUEST_ID acts only on the answer to an id added with {@link #addRequestId}, once. */
 public abstract class BTBarSubscriberCommon implements BTEventCallback {
     public enum OnEventType {
         FIRE_FOR_ONE_REQUEST_ID,
@@ -25,14 +22,13 @@ public abstract class BTBarSubscriberCommon implements BTEventCallback {
         this.type = type;
     }
 
-    /** Waits for the answer to this request; add it before the request starts. */
+    /** Add it before the request starts. */
     public void addRequestId(String requestId) {
         requestIds.add(requestId);
     }
 
     public abstract void onNetworkEvent(NetworkEvent event);
 
-    /** True when this subscriber acts on the event; an awaited id is dropped once its answer comes. */
     protected final boolean accepts(BuzzDataReadyEvent event) {
         if (!(event instanceof NetworkEvent))
             return false;

@@ -12,10 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Sends a comment from the comment box; the server makes it the thread's next floor. Its own answer
- * goes to the sender, and the new post to every screen.
- */
+/** Its own answer goes to the sender, and the new post to every screen. */
 public class CreatePostRequest extends AppRequest {
     private final long threadId;
     private final String content;

@@ -1,32 +1,36 @@
 package com.zalsabex.bars.network.bar;
 
 import com.zalsabex.bars.data.BTBarPostInfo;
+import com.zalsabex.bars.data.ObjectId;
 import com.zalsabex.bars.logic.event.PostEvent;
 import com.zalsabex.bars.util.BarConst;
+import com.veltenex.event.bus.network.NetworkEvent;
+import com.veltenex.manager.AccountManager;
 import com.veltenex.network.AppRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Deletes one post of a thread; code 16 when its forum is gone. */
 public class DeletePostRequest extends AppRequest {
     private final long threadId;
     private final long postId;
+    private final boolean comment;
 
-    public DeletePostRequest(long threadId, long postId) {
+    public DeletePostRequest(long threadId, long postId, boolean comment) {
         this.threadId = threadId;
         this.postId = postId;
+        this.comment = comment;
     }
 
     @Override
     protected String getCommand() {
-        return "bar_delete_post";
+        return comment ? "bar_delete_comment" : "bar_delete_post";
     }
 
     @Override
     protected JSONObject getArgs() throws JSONException {
-        return new JSONObject().put("threadId", threadId).put("postId", postId);
+        return new JSONObject().put("threadId", threadId).put("postId", postId).put("uid", AccountManager.getMyUserId());
     }
 
     @Override
@@ -35,6 +39,12 @@ public class DeletePostRequest extends AppRequest {
             BTBarPostInfo.delete(postId);
             GetThreadInfoRequest.saveThreads(new JSONArray().put(data.getJSONObject("thread")));
         }
-        post(BarConst.Event.DELETE_POST, new PostEvent(threadId, postId), resultCode);
+        if (comment) {
+            NetworkEvent event = new NetworkEvent();
+            event.data = new ObjectId(threadId);
+            post(BarConst.Event.DELETE_COMMENT, event, resultCode);
+        }
+        if (resultCode == 0 || !comment)
+            post(BarConst.Event.DELETE_POST, new PostEvent(threadId, postId), resultCode);
     }
 }

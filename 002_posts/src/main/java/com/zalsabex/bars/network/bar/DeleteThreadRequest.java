@@ -8,7 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Deletes a whole thread; the stored thread takes the deleted status. */
 public class DeleteThreadRequest extends AppRequest {
     private final long threadId;
 

@@ -10,7 +10,6 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/** Fetches bars by id and stores them; posts "get_bar_info_received". */
 public class GetBarInfoRequest extends AppRequest {
     private final List<Integer> barIds;
 
@@ -34,7 +33,6 @@ public class GetBarInfoRequest extends AppRequest {
         post("get_bar_info_received", new NetworkEvent(), resultCode);
     }
 
-    /** Stores bars as the server sends them. */
     public static void saveBars(JSONArray bars) throws JSONException {
         for (int i = 0; bars != null && i < bars.length(); i++)
             DatabaseManager.getInstance().getBarInfoDao().save(bars.getJSONObject(i));

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/** Fetches and stores forum members (post authors) by user id. */
 public class GetMemberInfoRequest extends AppRequest {
     private final List<?> userIds;
 

@@ -12,10 +12,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Fetches and stores the posts not stored yet; the event's data lists their authors that have no
- * member row.
- */
+/** The event's data lists the posts' authors that have no member row. */
 public class GetPostInfoRequest extends AppRequest {
     public static class PostInfoRequestObject {
         public final long postId;

@@ -14,10 +14,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Syncs the server's hive configuration: the recommended thread count, the recommended threads with
- * their ranks, and those threads. Kept stores stay when the server cannot be reached.
- */
+/** Syncs the recommended thread count, threads and ranks; the stores stay when the server cannot be reached. */
 public class GetRecommendThreadsRequest extends AppRequest {
     private final CountDownLatch answered = new CountDownLatch(1);
 
@@ -50,7 +47,7 @@ public class GetRecommendThreadsRequest extends AppRequest {
         }
     }
 
-    /** Sends the request and waits for its answer (off the main thread), at most timeoutMillis. */
+    /** Off the main thread. */
     public void startAndWait(long timeoutMillis) throws InterruptedException {
         if (start())
             answered.await(timeoutMillis, TimeUnit.MILLISECONDS);

@@ -13,10 +13,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Fetches threads by id and stores them, with their first posts when asked; posts
- * "get_threads_info_received" (data: the stored thread ids).
- */
 public class GetThreadInfoRequest extends AppRequest {
     private final List<Long> threadIds;
     private boolean requestFirstPost;
@@ -25,7 +21,6 @@ public class GetThreadInfoRequest extends AppRequest {
         this.threadIds = threadIds;
     }
 
-    /** The request list for these thread ids; empty for none. */
     public static List<Long> buildRequest(List<Long> threadIds) {
         return new ArrayList<Long>(threadIds);
     }
@@ -52,7 +47,6 @@ public class GetThreadInfoRequest extends AppRequest {
         post("get_threads_info_received", event, resultCode);
     }
 
-    /** Stores threads as the server sends them, each with its "firstPost" when present; returns their ids. */
     static List<Long> saveThreads(JSONArray threads) throws JSONException {
         DatabaseManager manager = DatabaseManager.getInstance();
         List<Long> ids = new ArrayList<Long>();

@@ -13,10 +13,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * Asks for the ids of the size posts after floor cursor, in floor order; a failure (18: thread
- * deleted) is posted as a plain NetworkEvent.
- */
 public class GetThreadPostListRequest extends AppRequest {
     private final long threadId;
     private final int cursor;

@@ -11,7 +11,6 @@ import com.veltenex.network.AppRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Likes or unlikes a thread; stores the liked flag and count, then tells the count to every screen. */
 public class LikeThreadRequest extends AppRequest {
     private final long threadId;
     private final boolean like;

@@ -7,7 +7,6 @@ import com.veltenex.network.AppRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Reports a thread's post (the first floor stands for the thread) to the forum's moderators. */
 public class ReportRequest extends AppRequest {
     private final long threadId;
     private final long postId;

@@ -8,7 +8,6 @@ import com.veltenex.network.AppRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Makes a thread sticky in its forum (FLAG_STICKY) or everywhere (FLAG_FULL_STICKY); code 4 past the limit. */
 public class UpdateThreadFlagRequest extends AppRequest {
     public static final int FLAG_STICKY = 1;
     public static final int FLAG_FULL_STICKY = 2;

@@ -1,6 +1,5 @@
 package com.zalsabex.bars.orm.bean;
 
-/** A row of bar_info. */
 public class DBBarInfo {
     private final String name;
     private final String coverId;

@@ -1,6 +1,5 @@
 package com.zalsabex.bars.orm.bean;
 
-/** A row of bar_member: a user who writes in the bars. */
 public class DBBarMember {
     private int userId;
     private String name;

@@ -1,6 +1,5 @@
 package com.zalsabex.bars.orm.bean;
 
-/** A row of bar_notification; content stays null until its info is fetched. */
 public class DBBarNotification {
     private final long id;
     private final int barId;

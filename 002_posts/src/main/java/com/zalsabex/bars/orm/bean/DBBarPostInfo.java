@@ -1,6 +1,5 @@
 package com.zalsabex.bars.orm.bean;
 
-/** A row of bar_post_info: one post (floor) of a thread. */
 public class DBBarPostInfo {
     private long postId;
     private long threadId;

@@ -1,6 +1,5 @@
 package com.zalsabex.bars.orm.bean;
 
-/** A row of bar_thread_recommended: a thread the server recommends, with its rank. */
 public class DBBarThreadRecommended {
     private final long threadId;
     private final int rank;

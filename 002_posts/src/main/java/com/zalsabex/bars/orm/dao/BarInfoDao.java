@@ -9,7 +9,6 @@ import com.zalsabex.bars.orm.bean.DBBarInfo;
 
 import org.json.JSONObject;
 
-/** Bars in bar_info. */
 public class BarInfoDao {
     private final SQLiteOpenHelper helper;
 
@@ -17,7 +16,6 @@ public class BarInfoDao {
         this.helper = helper;
     }
 
-    /** The bar, or null when it was never fetched. */
     public DBBarInfo get(int barId) {
         Cursor c = helper.getReadableDatabase().rawQuery("SELECT name, cover_id FROM bar_info WHERE bar_id = ?",
                 new String[]{String.valueOf(barId)});
@@ -28,7 +26,6 @@ public class BarInfoDao {
         }
     }
 
-    /** Stores a bar as the server sends it: {"id","name","coverId"}. */
     public void save(JSONObject bar) {
         ContentValues values = new ContentValues();
         values.put("bar_id", bar.optInt("id"));

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.zalsabex.bars.orm.bean.DBBarMember;
 
-/** Bar members (post authors) in bar_member. */
 public class BarMemberDao {
     private final SQLiteOpenHelper helper;
 
@@ -15,7 +14,6 @@ public class BarMemberDao {
         this.helper = helper;
     }
 
-    /** The member, or null when it was never fetched. */
     public DBBarMember get(int userId) {
         Cursor c = helper.getReadableDatabase().rawQuery("SELECT name FROM bar_member WHERE user_id = ?",
                 new String[]{String.valueOf(userId)});

@@ -9,7 +9,6 @@ import com.zalsabex.bars.orm.bean.DBBarNotification;
 
 import org.json.JSONObject;
 
-/** The user's bar notifications in bar_notification. */
 public class BarNotificationDao {
     private static final String COLUMNS = "SELECT id, bar_id, content FROM bar_notification";
     private final SQLiteOpenHelper helper;
@@ -18,7 +17,6 @@ public class BarNotificationDao {
         this.helper = helper;
     }
 
-    /** The newest notification, or null when there is none. */
     public DBBarNotification getLatest() {
         return queryOne(COLUMNS + " ORDER BY create_time DESC, id DESC LIMIT 1", new String[0]);
     }
@@ -27,10 +25,7 @@ public class BarNotificationDao {
         return queryOne(COLUMNS + " WHERE id = ?", new String[]{String.valueOf(id)});
     }
 
-    /**
-     * Stores a notification as the server sends it: {"id","barId","createTime"} and
-     * "content" once fetched. A content the server leaves out keeps the stored one. Returns true for a new one.
-     */
+    /** A content the server leaves out keeps the stored one. Returns true for a new notification. */
     public boolean save(JSONObject notification) {
         DBBarNotification stored = get(notification.optLong("id"));
         ContentValues values = new ContentValues();

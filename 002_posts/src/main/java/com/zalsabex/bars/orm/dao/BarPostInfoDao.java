@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.zalsabex.bars.orm.bean.DBBarPostInfo;
 
-/** Posts (floors) of threads in bar_post_info. */
 public class BarPostInfoDao {
     private final SQLiteOpenHelper helper;
 
@@ -15,7 +14,6 @@ public class BarPostInfoDao {
         this.helper = helper;
     }
 
-    /** The post, or null when it was never fetched. */
     public DBBarPostInfo get(long postId) {
         Cursor c = helper.getReadableDatabase().rawQuery("SELECT thread_id, floor, author_id, content FROM bar_post_info"
                 + " WHERE post_id = ?", new String[]{String.valueOf(postId)});

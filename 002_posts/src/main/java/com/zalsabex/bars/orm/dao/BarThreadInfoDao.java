@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.zalsabex.bars.orm.bean.DBBarThreadInfo;
 
-/** Threads in bar_thread_info. */
 public class BarThreadInfoDao {
     private final SQLiteOpenHelper helper;
 
@@ -15,7 +14,6 @@ public class BarThreadInfoDao {
         this.helper = helper;
     }
 
-    /** The thread, or null when it was never fetched. */
     public DBBarThreadInfo get(long threadId) {
         Cursor c = helper.getReadableDatabase().rawQuery("SELECT bar_id, title, status, liked, like_count,"
                 + " post_count, image_count, first_post_id FROM bar_thread_info WHERE thread_id = ?",
@@ -60,7 +58,6 @@ public class BarThreadInfoDao {
         helper.getWritableDatabase().insertWithOnConflict("bar_thread_info", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    /** Sets the user's like and the thread's like count. */
     public void updateLike(long threadId, boolean liked, int likeCount) {
         ContentValues values = new ContentValues();
         values.put("liked", liked ? DBBarThreadInfo.LIKED : 0);

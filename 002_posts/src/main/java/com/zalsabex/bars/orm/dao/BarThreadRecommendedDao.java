@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** The server's recommended threads in bar_thread_recommended. */
 public class BarThreadRecommendedDao {
     private final SQLiteOpenHelper helper;
 
@@ -39,7 +38,6 @@ public class BarThreadRecommendedDao {
                 + ") ORDER BY rank DESC, thread_id DESC LIMIT ?", args);
     }
 
-    /** Replaces the table with the server's current list. */
     public void replaceAll(List<DBBarThreadRecommended> rows) {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.beginTransaction();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-/** A list that loads in both directions: scrolled by the user to its last row or its first, it asks its listener for more. */
+/** Scrolled by the user to its last row or its first, it asks its listener for more. */
 public class BTBarPRPullRefreshTwoWayLoadListView extends ListView implements AbsListView.OnScrollListener {
     public enum LoadType {
         REFRESH,
@@ -16,7 +16,6 @@ public class BTBarPRPullRefreshTwoWayLoadListView extends ListView implements Ab
 
     public enum LoadingStatus {
         IDLE,
-        LOADING,
         END
     }
 

@@ -4,7 +4,7 @@ import com.zalsabex.bars.logic.subscriber.BTBarEventFreeSubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.veltenex.event.bus.network.NetworkEvent;
 
-/** Keeps, from the answer to the view's post info request, the authors with no member row ($17 asks for them). */
+/** Keeps the authors with no member row for $17 to ask for. */
 final class BTBarPostAuthorsGatherer extends BTBarEventFreeSubscriber {
     private final BTBarPostsView postsView;
 

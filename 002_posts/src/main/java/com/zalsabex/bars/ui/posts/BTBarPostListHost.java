@@ -12,11 +12,7 @@ import com.zalsabex.R;
 import com.zalsabex.bars.data.BTBarPostInfo;
 import com.veltenex.manager.AccountManager;
 
-/**
- * The posts list's rows (floor, author, text) and their long-press menu: the first floor stands for
- * the thread (sticky, full sticky, delete thread), the others can be deleted (the user's own as a
- * comment); any can be reported.
- */
+/** The list's rows and their long-press menu; the first floor stands for the thread. */
 final class BTBarPostListHost extends BaseAdapter implements AdapterView.OnItemLongClickListener, PopupMenu.OnMenuItemClickListener {
     private final BTBarPostsView postsView;
     private BTBarPostInfo menuPost;
@@ -85,10 +81,8 @@ final class BTBarPostListHost extends BaseAdapter implements AdapterView.OnItemL
             postsView.requestThreadFlag(action == R.string.bt_bar_post_full_sticky);
         else if (action == R.string.bt_bar_post_delete_thread)
             postsView.requestDeleteThread();
-        else if (action == R.string.bt_bar_post_delete)
-            postsView.requestDeletePost(menuPost.getPostId());
-        else if (action == R.string.bt_bar_post_delete_comment)
-            postsView.requestDeleteComment(menuPost.getPostId());
+        else if (action == R.string.bt_bar_post_delete || action == R.string.bt_bar_post_delete_comment)
+            postsView.requestDeletePost(menuPost.getPostId(), action == R.string.bt_bar_post_delete_comment);
         else
             postsView.requestReport(menuPost.getPostId());
         return true;

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.zalsabex.bars.util.BarConst;
 import com.veltenex.ui.base.BBBaseActionActivity;
 
-/** Shows one thread's posts; the thread id and where it was opened from travel as extras. */
 public class BTBarPostsActivity extends BBBaseActionActivity {
     static final String EXTRA_THREAD_ID = "threadid";
     static final String EXTRA_SOURCE = "source";

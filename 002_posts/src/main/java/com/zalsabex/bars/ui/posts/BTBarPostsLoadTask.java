@@ -2,7 +2,6 @@ package com.zalsabex.bars.ui.posts;
 
 import com.zalsabex.bars.ui.persistentreminder.BTBarPRPullRefreshTwoWayLoadListView.LoadType;
 
-/** The UI part of a finished or failed load, posted to TaskLoop from the network thread. */
 final class BTBarPostsLoadTask implements Runnable {
     private final BTBarPostsView postsView;
     private final LoadType type;

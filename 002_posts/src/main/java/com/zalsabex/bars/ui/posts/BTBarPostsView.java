@@ -20,7 +20,6 @@ import com.zalsabex.bars.logic.subscriber.BTBarEventUISubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon.OnEventType;
 import com.zalsabex.bars.manager.BTBarManager;
 import com.zalsabex.bars.network.bar.CreatePostRequest;
-import com.zalsabex.bars.network.bar.DeleteCommentRequest;
 import com.zalsabex.bars.network.bar.DeletePostRequest;
 import com.zalsabex.bars.network.bar.DeleteThreadRequest;
 import com.zalsabex.bars.network.bar.GetMemberInfoRequest;
@@ -47,12 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * The posts screen of one thread: its floors in order with their authors, a seek bar to jump to a
- * floor, like, a comment box, and a long-press menu on a floor (sticky flags, report, delete).
- * Loading runs thread info -> post id page -> missing posts -> missing authors, each step answered
- * by one of the BTBarPostsView$N subscribers.
- */
+/** Loading runs thread info -> post id page -> missing posts -> missing authors, each step answered by a BTBarPostsView$N. */
 @SuppressLint("ViewConstructor")
 public class BTBarPostsView extends LinearLayout implements View.OnClickListener, BTBarPRPullRefreshTwoWayLoadListView.LoadListener {
     static final int PAGE_SIZE = 20;
@@ -113,7 +107,6 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
         inflate(activity, R.layout.bt_bar_post_seekbar_layout, this);
         inflate(activity, R.layout.bt_bar_post_bottom_layout, this);
         mListView = (BTBarPRPullRefreshTwoWayLoadListView) findViewById(R.id.bt_bar_post_list);
-        // Only a thread opened from another forum's banner shows that forum's name and cover.
         if (source == Source.SOURCE_SHOW_THREAD_BANNER) {
             View header = inflate(activity, R.layout.bt_bar_post_header_layout, null);
             mBarNameTextView = (TextView) header.findViewById(R.id.bt_bar_post_bar_name);
@@ -186,7 +179,6 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
         mActivity._hideOp();
     }
 
-    /** Starts a load: thread info first ($1, $25), which then asks for size post ids after floor cursor. */
     void load(LoadType type, int cursor, int size) {
         mLoading = true;
         mLoadTypeTemp = type;
@@ -219,7 +211,6 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
         request.start();
     }
 
-    /** Called on the network thread: the UI part runs on TaskLoop. */
     void finishedRequestsUpdateUI(LoadType type) {
         TaskLoop.getInstance().post(new BTBarPostsLoadTask(this, type, true));
     }
@@ -260,7 +251,6 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
         }
     }
 
-    /** Puts a stored post into the list in floor order, once. */
     void addPost(long postId) {
         BTBarPostInfo post = new BTBarPostInfo(postId);
         if (post.getFloorNum() == 0 || indexOfPost(postId) >= 0)
@@ -306,7 +296,6 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
                 BTBarManager.getInstance().getLastFloor(mThreadInfo.getThreadId())));
     }
 
-    /** Loads the page around floorNum and scrolls to the first floor at or after it. */
     void jumpToFloor(int floorNum, boolean smooth) {
         TaskLoop.getInstance().postDelayed(new BTBarPostsView$13(this), 100);
         mJumpFloorNumTemp = floorNum;
@@ -344,7 +333,6 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
         new LikeThreadRequest(mThreadInfo.getThreadId(), !liked).start();
     }
 
-    /** A like or a comment deletion that got no answer in time: show the stored state again. */
     void onRequestTimeout() {
         _hideOp();
         updateLikeCommentCount();
@@ -376,16 +364,13 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
         new ReportRequest(mThreadInfo.getThreadId(), postId).start();
     }
 
-    void requestDeletePost(long postId) {
+    void requestDeletePost(long postId, boolean comment) {
+        if (comment) {
+            cancel(mDeleteCommentTimer);
+            mDeleteCommentTimer = new BTBarRequestTimer(this).start();
+        }
         mActivity._displayOp("", true);
-        new DeletePostRequest(mThreadInfo.getThreadId(), postId).start();
-    }
-
-    void requestDeleteComment(long postId) {
-        cancel(mDeleteCommentTimer);
-        mDeleteCommentTimer = new BTBarRequestTimer(this).start();
-        mActivity._displayOp("", true);
-        new DeleteCommentRequest(mThreadInfo.getThreadId(), postId).start();
+        new DeletePostRequest(mThreadInfo.getThreadId(), postId, comment).start();
     }
 
     void requestDeleteThread() {

@@ -2,7 +2,7 @@ package com.zalsabex.bars.ui.posts;
 
 import android.os.CountDownTimer;
 
-/** The time a like, unlike or comment deletion may take; its answer cancels it, else the stored state is shown again. */
+/** Shows the stored state again when a like, unlike or comment deletion gets no answer in time. */
 final class BTBarRequestTimer extends CountDownTimer {
     private final BTBarPostsView postsView;
 

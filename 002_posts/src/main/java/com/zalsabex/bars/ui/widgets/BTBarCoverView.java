@@ -6,21 +6,14 @@ import android.widget.ImageView;
 
 import com.zalsabex.R;
 
-/** A forum's cover: a plain placeholder that tells a forum with a cover from one without. */
+/** A plain placeholder that tells a forum with a cover from one without. */
 public class BTBarCoverView extends ImageView {
-    private String coverId;
-
     public BTBarCoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setCoverId(null);
     }
 
     public void setCoverId(String coverId) {
-        this.coverId = coverId;
         setImageResource(coverId == null || coverId.isEmpty() ? R.drawable.bt_bar_cover_empty : R.drawable.bt_bar_cover_default);
-    }
-
-    public String getCoverId() {
-        return coverId;
     }
 }

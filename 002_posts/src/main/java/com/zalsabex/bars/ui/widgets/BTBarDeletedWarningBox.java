@@ -7,10 +7,6 @@ import android.content.DialogInterface;
 import com.zalsabex.R;
 import com.zalsabex.bars.util.BarConst;
 
-/**
- * Tells that the thread (code 18) or the forum on screen was removed; confirming closes the screen
- * unless the box is told to keep it.
- */
 public class BTBarDeletedWarningBox implements DialogInterface.OnClickListener {
     private final Activity activity;
     private final int code;

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.ixtefen.android.uikit.tab.cell.GBaseTabHeaderView;
 
-/** A feed tab's title. */
 public final class BTBuzzTabHeader extends GBaseTabHeaderView {
     private final TextView title;
 

@@ -27,11 +27,7 @@ import com.veltenex.util.ResourceHelper;
 
 import java.util.List;
 
-/**
- * A feed tab's answers to taps on its rows: the comment box (on an item or in reply to a
- * comment), the copy and comment menus, blacklisting, opening an item, a user's timeline or an
- * image. It listens only while its tab is shown, since both tabs' rows fire the same notices.
- */
+/** Answers taps on a feed tab's rows; only while the tab is shown, as both tabs' rows fire the same notices. */
 final class BuzzCommentPopup {
     int blacklistUserId = -1;
     RequestOptions blacklistRequestId;
@@ -44,7 +40,6 @@ final class BuzzCommentPopup {
     final ListView listView;
     BTBuzzPopupHelper popupHelper;
     final int sourceIndex;
-    private final BuzzTimelineView timeline;
     private CopyMenuClickListener copyListener;
     private boolean installed;
 
@@ -58,7 +53,6 @@ final class BuzzCommentPopup {
     private final BTEventCallback blacklistUpdateListener = new BlacklistUpdateListener(this);
 
     BuzzCommentPopup(BuzzTimelineView timeline, int sourceIndex) {
-        this.timeline = timeline;
         this.sourceIndex = sourceIndex;
         this.anchorView = timeline;
         this.listView = timeline.refreshView;
@@ -69,41 +63,40 @@ final class BuzzCommentPopup {
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
     }
 
-    private BBUIDLNotificationManager.Notification[] notifications() {
-        BBUIDLNotificationManager.Local local = BBUIDLNotificationManager.getInstance().local;
-        return new BBUIDLNotificationManager.Notification[] {local.onNavigateToItem(), local.onNavigateToTimeline(),
-                local.onDisplayPostImage(), local.onCommentItem(), local.onReplyComment(), local.onPopupMenu()};
-    }
-
-    private EventCallback[] callbacks() {
-        return new EventCallback[] {itemOpenListener, timelineOpenListener, imagePreviewListener, commentReplyListener,
-                replyCommentListener, popupMenuListener};
-    }
-
     void install() {
         if (installed)
             return;
         installed = true;
-        BBUIDLNotificationManager.Notification[] notifications = notifications();
-        EventCallback[] callbacks = callbacks();
-        for (int i = 0; i < notifications.length; i++)
-            notifications[i].register(callbacks[i]);
-        EventBus.getInstance().subscribe(BuzzEvents.BLACKLIST_USER, blacklistSubscriber);
-        com.veltenex.event.bus.EventBus.register(BuzzEvents.BLACKLIST_RESULT, blacklistUpdateListener, BusType.NETWORK_BUS);
+        listen(true);
     }
 
     void free() {
         installed = false;
-        BBUIDLNotificationManager.Notification[] notifications = notifications();
-        EventCallback[] callbacks = callbacks();
-        for (int i = 0; i < notifications.length; i++)
-            notifications[i].unregister(callbacks[i]);
-        EventBus.getInstance().unsubscribe(BuzzEvents.BLACKLIST_USER, blacklistSubscriber);
-        com.veltenex.event.bus.EventBus.unregister(BuzzEvents.BLACKLIST_RESULT, blacklistUpdateListener, BusType.NETWORK_BUS);
+        listen(false);
         popupWindow.dismiss();
     }
 
-    /** Sends the typed comment on replyItem, in reply to replyUserId when that is set. */
+    private void listen(boolean on) {
+        BBUIDLNotificationManager.Local local = BBUIDLNotificationManager.getInstance().local;
+        BBUIDLNotificationManager.Notification[] notifications = {local.onNavigateToItem(), local.onNavigateToTimeline(),
+                local.onDisplayPostImage(), local.onCommentItem(), local.onReplyComment(), local.onPopupMenu()};
+        EventCallback[] callbacks = {itemOpenListener, timelineOpenListener, imagePreviewListener, commentReplyListener,
+                replyCommentListener, popupMenuListener};
+        for (int i = 0; i < notifications.length; i++) {
+            if (on)
+                notifications[i].register(callbacks[i]);
+            else
+                notifications[i].unregister(callbacks[i]);
+        }
+        if (on) {
+            EventBus.getInstance().subscribe(BuzzEvents.BLACKLIST_USER, blacklistSubscriber);
+            com.veltenex.event.bus.EventBus.register(BuzzEvents.BLACKLIST_RESULT, blacklistUpdateListener, BusType.NETWORK_BUS);
+        } else {
+            EventBus.getInstance().unsubscribe(BuzzEvents.BLACKLIST_USER, blacklistSubscriber);
+            com.veltenex.event.bus.EventBus.unregister(BuzzEvents.BLACKLIST_RESULT, blacklistUpdateListener, BusType.NETWORK_BUS);
+        }
+    }
+
     void send() {
         String text = input.getText().toString().trim();
         if (replyItem == null || text.length() == 0)
@@ -113,12 +106,10 @@ final class BuzzCommentPopup {
         popupWindow.dismiss();
     }
 
-    /** The blacklist went through: the user's items leave the list. */
     void onBlacklisted() {
-        timeline.removeBlockedItems();
+        ((BuzzTimelineView) anchorView).removeBlockedItems();
     }
 
-    /** Shows the laid-out comment box and scrolls the row tapped to just under it. */
     static void showInput(BuzzCommentPopup popup) {
         popup.popupWindow.getContentView().setVisibility(View.VISIBLE);
         popup.input.requestFocus();
@@ -131,7 +122,6 @@ final class BuzzCommentPopup {
         return (Activity) popup.listView.getContext();
     }
 
-    /** A menu with one "copy" entry for the text. */
     static void copyText(BuzzCommentPopup popup, String text) {
         PopupMenuBuilder menu = new PopupMenuBuilder(getActivity(popup));
         menu.addItem(R.string.buzz_copy, Integer.valueOf(1004));

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-/**
- * A feed tab's list: pulling past its top refreshes the tab, reaching its last row loads more.
- */
+/** Pulling past the top refreshes the tab; reaching the last row loads more. */
 final class BuzzListView extends ListView implements AbsListView.OnScrollListener {
     private final BuzzTimelineView owner;
     private boolean refreshing;

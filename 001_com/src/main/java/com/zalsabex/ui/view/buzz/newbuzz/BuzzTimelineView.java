@@ -28,14 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * One feed tab: its section's list with the failed posts above and the load-more footer below,
- * and the comment popup that acts while the tab is shown.
- *
- * The friends' feed first lists the stored items (and finds the failed posts), then asks the
- * server for the newest page of ids; the nearby feed asks for the ids near the last location, or
- * shows the location-off cell without one. Reaching the list's end asks for the next page.
- */
+/** The friends' feed lists the stored items (finding the failed posts) before asking for the newest ids. */
 public class BuzzTimelineView extends GBaseTabContentView {
     final Map<String, RequestOptions> pendingRequests = new HashMap<String, RequestOptions>();
     RequestOptions pendingRequestId;
@@ -92,48 +85,37 @@ public class BuzzTimelineView extends GBaseTabContentView {
         return !(timelineSection instanceof BuzzItemTimelineSection);
     }
 
-    private String[] eventNames() {
-        return new String[] {BuzzEvents.ID_LIST, BuzzEvents.ITEMS_READY, BuzzEvents.CONTENTS, BuzzEvents.ITEM_DIRTY,
-                BuzzEvents.COMMENT_DIRTY, BuzzEvents.ITEM_POSTED};
-    }
-
-    private BTEventCallback[] listeners() {
-        return new BTEventCallback[] {dailyIdListListener, authRefreshListener, refreshMatchListener, itemDirtyListener,
-                commentDirtyListener, postedCommentListener};
-    }
-
-    private String dataReadyEvent() {
-        return isNearby() ? BuzzEvents.NEARBY_BUZZ_DATA_READY : BuzzEvents.FRIEND_BUZZ_DATA_READY;
-    }
-
-    /** Registers the tab's listeners; the owning view calls it with its own. */
     public void install() {
         installed = true;
-        String[] names = eventNames();
-        BTEventCallback[] callbacks = listeners();
-        for (int i = 0; i < names.length; i++)
-            EventBus.register(names[i], callbacks[i], BusType.NETWORK_BUS);
-        EventBus.register(dataReadyEvent(), refreshAllListener, BusType.UI_BUS);
-        if (isNearby()) {
-            EventBus.register(BuzzEvents.NEARBY_IDS, nearbyClubBuzzListener, BusType.NETWORK_BUS);
-            EventBus.register(BuzzEvents.NEARBY_IDS, nearbyBatchLoader, BusType.NETWORK_BUS);
-            EventBus.register(BuzzEvents.ITEMS_READY, nearbyBatchLoader, BusType.NETWORK_BUS);
-        }
+        listen(true);
         if (shown)
             commentPopup.install();
     }
 
     public void free() {
         installed = false;
-        String[] names = eventNames();
-        BTEventCallback[] callbacks = listeners();
-        for (int i = 0; i < names.length; i++)
-            EventBus.unregister(names[i], callbacks[i], BusType.NETWORK_BUS);
-        EventBus.unregister(dataReadyEvent(), refreshAllListener, BusType.UI_BUS);
-        EventBus.unregister(BuzzEvents.NEARBY_IDS, nearbyClubBuzzListener, BusType.NETWORK_BUS);
-        EventBus.unregister(BuzzEvents.NEARBY_IDS, nearbyBatchLoader, BusType.NETWORK_BUS);
-        EventBus.unregister(BuzzEvents.ITEMS_READY, nearbyBatchLoader, BusType.NETWORK_BUS);
+        listen(false);
         commentPopup.free();
+    }
+
+    /** The last three are the nearby tab's own. */
+    private void listen(boolean on) {
+        String[] names = {BuzzEvents.ID_LIST, BuzzEvents.ITEMS_READY, BuzzEvents.CONTENTS, BuzzEvents.ITEM_DIRTY,
+                BuzzEvents.COMMENT_DIRTY, BuzzEvents.ITEM_POSTED, BuzzEvents.NEARBY_IDS, BuzzEvents.NEARBY_IDS,
+                BuzzEvents.ITEMS_READY};
+        BTEventCallback[] callbacks = {dailyIdListListener, authRefreshListener, refreshMatchListener, itemDirtyListener,
+                commentDirtyListener, postedCommentListener, nearbyClubBuzzListener, nearbyBatchLoader, nearbyBatchLoader};
+        for (int i = 0; i < (isNearby() ? names.length : names.length - 3); i++) {
+            if (on)
+                EventBus.register(names[i], callbacks[i], BusType.NETWORK_BUS);
+            else
+                EventBus.unregister(names[i], callbacks[i], BusType.NETWORK_BUS);
+        }
+        String dataReady = isNearby() ? BuzzEvents.NEARBY_BUZZ_DATA_READY : BuzzEvents.FRIEND_BUZZ_DATA_READY;
+        if (on)
+            EventBus.register(dataReady, refreshAllListener, BusType.UI_BUS);
+        else
+            EventBus.unregister(dataReady, refreshAllListener, BusType.UI_BUS);
     }
 
     @Override
@@ -150,7 +132,6 @@ public class BuzzTimelineView extends GBaseTabContentView {
         commentPopup.free();
     }
 
-    /** Starts the tab over from its newest items. */
     public void refresh() {
         loading = true;
         itemIds = null;
@@ -174,7 +155,6 @@ public class BuzzTimelineView extends GBaseTabContentView {
         }
     }
 
-    /** Asks for the page after the listed items; its answer ends like the first page's. */
     void loadMore() {
         if (loading || loadingMore || timelineSection.isEnd() || timelineSection.isEmpty)
             return;
@@ -189,13 +169,11 @@ public class BuzzTimelineView extends GBaseTabContentView {
             updateFooter();
     }
 
-    /** Nearby: lists the current batch in the background, then finishes the load on the UI. */
     private void loadBatch() {
         BackgroundLoop.getInstance().post(new NearbyBatchLoadRunnable(this));
         BackgroundLoop.getInstance().post(() -> TaskLoop.getInstance().post(new LoadFinishRunnable(this)));
     }
 
-    /** Takes the items of blacklisted users out of the list. */
     void removeBlockedItems() {
         List<Integer> userIds = new ArrayList<Integer>();
         for (ViewHost host : timelineSection.m_itemHosts) {
@@ -218,7 +196,6 @@ public class BuzzTimelineView extends GBaseTabContentView {
         reloadAdapter(this);
     }
 
-    /** The home tab view that shows this tab. */
     BTHomeTabView _getHostView() {
         ViewParent parent = getParent();
         while (parent != null && !(parent instanceof BTHomeTabView))
@@ -231,7 +208,6 @@ public class BuzzTimelineView extends GBaseTabContentView {
         listAdapter.notifyDataSetChanged();
     }
 
-    /** A page is in: the refresh or the load ends. */
     void updateHeader() {
         postFailedView.refresh();
         TaskLoop.getInstance().post(new ListRefreshRunnable(this));
@@ -275,10 +251,6 @@ public class BuzzTimelineView extends GBaseTabContentView {
             ((BTBuzzView) host).onTimelineLoaded(view.sourceIndex);
     }
 
-    /**
-     * The friends' stored items are listed: ask the server for the newest page. A nearby batch is
-     * listed: show the empty cell if nothing is, and end the refresh.
-     */
     static void onLoadDone(BuzzTimelineView view, Object unused) {
         if (!view.isNearby() && !view.storedItemsListed) {
             view.storedItemsListed = true;

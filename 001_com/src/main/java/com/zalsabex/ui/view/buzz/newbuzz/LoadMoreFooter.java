@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.zalsabex.R;
 
-/** Under a feed tab's list: "loading" while a page is asked for, "no more" at the end. */
 final class LoadMoreFooter extends TextView {
     LoadMoreFooter(Context context) {
         super(context);

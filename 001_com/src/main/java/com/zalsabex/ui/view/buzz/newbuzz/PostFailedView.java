@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import com.veltenex.ui.control.ViewListProvider;
 
-/** Above a feed tab's list: one row per post that could not be sent. */
 final class PostFailedView extends LinearLayout {
     private final ViewListProvider provider;
 

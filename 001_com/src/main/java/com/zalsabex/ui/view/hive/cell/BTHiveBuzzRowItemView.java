@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import com.zalsabex.R;
 import com.zalsabex.ui.view.home.BTHomeActivity;
 
-/** The hive's buzz header row: opens the buzz tab. */
 public class BTHiveBuzzRowItemView extends FrameLayout implements View.OnClickListener {
     public BTHiveBuzzRowItemView(Context context) {
         super(context);
@@ -15,7 +14,6 @@ public class BTHiveBuzzRowItemView extends FrameLayout implements View.OnClickLi
         setOnClickListener(this);
     }
 
-    /** Redraws the row. */
     public void refresh() {
         invalidate();
     }

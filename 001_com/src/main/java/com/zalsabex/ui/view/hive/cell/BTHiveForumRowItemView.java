@@ -11,7 +11,6 @@ import com.zalsabex.bars.orm.bean.DBBarInfo;
 import com.zalsabex.bars.orm.bean.DBBarNotification;
 import com.veltenex.manager.BadgeManager;
 
-/** The hive's forum header row: the unread bar notification count and the latest notification. */
 public class BTHiveForumRowItemView extends FrameLayout {
     private final TextView badge;
     private final TextView notification;

@@ -14,7 +14,6 @@ import com.zalsabex.bars.util.BarConst;
 import com.veltenex.ui.base.ListItem;
 import com.veltenex.util.ResourceHelper;
 
-/** A recommended thread row: title, first post, bar and likes; a click opens the thread's posts. */
 public class HiveContentItem implements ListItem, View.OnClickListener {
     protected final BTBarThreadInfo threadInfo;
 

@@ -3,7 +3,6 @@ package com.zalsabex.ui.view.hive.cell;
 import com.zalsabex.R;
 import com.zalsabex.bars.data.BTBarThreadInfo;
 
-/** A recommended thread row whose first post has several images. */
 public class HiveMultiContentItem extends HiveContentItem {
     public HiveMultiContentItem(BTBarThreadInfo threadInfo) {
         super(threadInfo);

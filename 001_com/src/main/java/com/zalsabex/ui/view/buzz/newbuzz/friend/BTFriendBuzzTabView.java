@@ -6,7 +6,6 @@ import com.zalsabex.buzz.ui.BuzzConfigHelper;
 import com.zalsabex.ui.view.buzz.newbuzz.BuzzTimelineView;
 import com.zalsabex.ui.view.buzz.timeline.BuzzItemTimelineSection;
 
-/** The buddies' items, newest first. */
 public final class BTFriendBuzzTabView extends BuzzTimelineView {
     public BTFriendBuzzTabView(Context context) {
         super(context, new BuzzItemTimelineSection(), BuzzConfigHelper.getInstance().getFriendBuzzTabIndex());

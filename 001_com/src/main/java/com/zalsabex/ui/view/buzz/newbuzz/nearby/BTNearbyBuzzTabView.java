@@ -6,7 +6,6 @@ import com.zalsabex.buzz.ui.BuzzConfigHelper;
 import com.zalsabex.ui.view.buzz.newbuzz.BuzzTimelineView;
 import com.zalsabex.ui.view.buzz.newbuzz.NearbyBuzzSection;
 
-/** The items posted near the last known location. */
 public final class BTNearbyBuzzTabView extends BuzzTimelineView {
     public BTNearbyBuzzTabView(Context context) {
         super(context, new NearbyBuzzSection(), BuzzConfigHelper.getInstance().getNearbyBuzzTabIndex());

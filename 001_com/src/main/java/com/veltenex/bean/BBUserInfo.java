@@ -7,6 +7,7 @@ public class BBUserInfo {
     private String name;
     private int version;
     private boolean service;
+    private long avatar;
 
     public BBUserInfo() {
     }
@@ -36,8 +37,8 @@ public class BBUserInfo {
         this.name = name;
     }
 
-    /** Nothing reads the avatar, so it is not kept. */
     public void setAvatar(long avatar) {
+        this.avatar = avatar;
     }
 
     /** Above 0 once the server's data is loaded. */

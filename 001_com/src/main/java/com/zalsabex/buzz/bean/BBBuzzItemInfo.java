@@ -25,6 +25,10 @@ public class BBBuzzItemInfo {
     private List<BBBuzzCommentInfo> comments = Collections.emptyList();
     private BBUserInfo userInfo;
     private String clubName;
+    private long clubAvatarId;
+    private boolean isMyBuddy;
+    private float latitude;
+    private float longitude;
 
     public BBBuzzItemInfo(long itemId) {
         this.itemId = itemId;
@@ -119,11 +123,12 @@ public class BBBuzzItemInfo {
         this.userInfo = userInfo;
     }
 
-    /** Set by the sections; nothing reads these, so they are not kept. */
     public void setIsMyBuddy(boolean isMyBuddy) {
+        this.isMyBuddy = isMyBuddy;
     }
 
     public void setClubAvatarId(long clubAvatarId) {
+        this.clubAvatarId = clubAvatarId;
     }
 
     public String getClubName() {
@@ -135,8 +140,10 @@ public class BBBuzzItemInfo {
     }
 
     public void setLatitude(float latitude) {
+        this.latitude = latitude;
     }
 
     public void setLongitude(float longitude) {
+        this.longitude = longitude;
     }
 }

@@ -47,6 +47,7 @@ final class BuzzCommands {
         server.register("buzz_public_items", buzz::publicItems);
         server.register("buzz_user_info", (args, out) -> buzz.rows("users", args, out));
         server.register("buzz_comment", buzz::comment);
+        server.register("buzz_delete_comment", buzz::deleteComment);
         server.register("buzz_blacklist", buzz::blacklist);
     }
 
@@ -189,6 +190,16 @@ final class BuzzCommands {
         comments.add(comment);
         out.put("comment", comment);
         return 0;
+    }
+
+    /** 4: no such comment of the user's. */
+    private int deleteComment(JSONObject args, JSONObject out) {
+        for (JSONObject comment : comments)
+            if (comment.optLong("id") == args.optLong("comment_id") && comment.optInt("user_id") == args.optInt("uid")) {
+                comments.remove(comment);
+                return 0;
+            }
+        return 4;
     }
 
     private int blacklist(JSONObject args, JSONObject out) throws JSONException {

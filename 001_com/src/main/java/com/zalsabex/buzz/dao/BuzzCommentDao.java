@@ -35,6 +35,10 @@ public final class BuzzCommentDao {
         return get(json.optLong("id"));
     }
 
+    public void delete(long commentId) {
+        BuzzDatabase.get().delete("comment", "id = ?", new String[]{String.valueOf(commentId)});
+    }
+
     private List<BBBuzzCommentInfo> query(String where, long arg) {
         List<BBBuzzCommentInfo> list = new ArrayList<BBBuzzCommentInfo>();
         Cursor c = BuzzDatabase.get().rawQuery(COLUMNS + where, new String[]{String.valueOf(arg)});

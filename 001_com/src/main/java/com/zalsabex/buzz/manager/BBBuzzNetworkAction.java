@@ -1,5 +1,6 @@
 package com.zalsabex.buzz.manager;
 
+import com.zalsabex.buzz.bean.BBBuzzCommentInfo;
 import com.zalsabex.buzz.dao.DatabaseManager;
 import com.zalsabex.buzz.event.BuzzEvents;
 import com.zalsabex.club.orm.ClubInfoDao;
@@ -113,6 +114,28 @@ public final class BBBuzzNetworkAction {
             @Override
             protected void onAnswer(int resultCode, JSONObject data) {
                 post(BuzzEvents.COMMENT_DIRTY, event(resultCode == 0 ? DatabaseManager.getBuzzCommentDao().put(data.optJSONObject("comment")) : null), resultCode);
+            }
+        }.start();
+    }
+
+    /** Deletes one of my comments; its item's row is refreshed as for a new comment. */
+    public boolean deleteComment(final BBBuzzCommentInfo comment) {
+        return new AppRequest() {
+            @Override
+            protected String getCommand() {
+                return "buzz_delete_comment";
+            }
+
+            @Override
+            protected JSONObject getArgs() throws JSONException {
+                return new JSONObject().put("uid", AccountManager.getMyUserId()).put("comment_id", comment.getCommentId());
+            }
+
+            @Override
+            protected void onAnswer(int resultCode, JSONObject data) {
+                if (resultCode == 0)
+                    DatabaseManager.getBuzzCommentDao().delete(comment.getCommentId());
+                post(BuzzEvents.COMMENT_DIRTY, event(resultCode == 0 ? comment : null), resultCode);
             }
         }.start();
     }

@@ -26,6 +26,7 @@ import com.zalsabex.buzz.bean.BBBuzzCommentInfo;
 import com.zalsabex.buzz.bean.BBBuzzItemInfo;
 import com.zalsabex.buzz.dao.DatabaseManager;
 import com.zalsabex.buzz.manager.BBBuzzItemManager;
+import com.zalsabex.buzz.manager.BBBuzzNetworkAction;
 import com.zalsabex.buzz.ui.cell.BBBuzzBaseItemHost;
 import com.zalsabex.buzz.ui.cell.BBBuzzLocationOffHost;
 import com.zalsabex.buzz.ui.timeline.BTBuzzTimeLineActivity;
@@ -142,7 +143,11 @@ public class BTBuzzViewTest {
 
     private void commentMenu(String entry) throws InterruptedException {
         startWithAllFriendItems();
-        comments(101).getChildAt(0).performLongClick();
+        pick(comments(101).getChildAt(0), entry);
+    }
+
+    private static void pick(View comment, String entry) {
+        comment.performLongClick();
         ArrayList<View> entries = new ArrayList<>();
         latestPopup().getContentView().findViewsWithText(entries, entry, View.FIND_VIEWS_WITH_TEXT);
         entries.get(0).performClick();
@@ -219,6 +224,17 @@ public class BTBuzzViewTest {
         commentMenu("Copy");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Nice!", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void deletingMyCommentRemovesItFromItsItem() throws Exception {
+        start(false);
+        waitFor(() -> ids(0).size() == 20);
+        BBBuzzNetworkAction.getInstance().sendComment(new RequestOptions(), 124, 0, "Typo");
+        waitFor(() -> comments(124).getChildCount() == 1);
+        pick(comments(124).getChildAt(0), "Delete");
+        waitFor(() -> comments(124).getChildCount() == 0);
+        assertTrue(DatabaseManager.getBuzzCommentDao().getByItem(124).isEmpty());
     }
 
     @Test

@@ -17,7 +17,7 @@ public final class ProfileCommands {
     }
 
     static void install(AppServer server) {
-        // args {userId, photo: Base64 image}; answers the photo's index and the user's photo count.
+        // args {userId, photo: Base64 image}
         server.register("profile_photo_upload", (args, out) -> {
             byte[] photo;
             try {
@@ -27,14 +27,11 @@ public final class ProfileCommands {
             }
             if (!args.has("userId") || photo.length == 0)
                 return 2;
-            List<byte[]> photos = PHOTOS.computeIfAbsent(args.getInt("userId"), id -> Collections.synchronizedList(new ArrayList<>()));
-            photos.add(photo);
-            out.put("index", photos.size() - 1).put("count", photos.size());
+            PHOTOS.computeIfAbsent(args.getInt("userId"), id -> Collections.synchronizedList(new ArrayList<>())).add(photo);
             return 0;
         });
     }
 
-    /** The photos the user uploaded so far, oldest first. */
     public static List<byte[]> photos(int userId) {
         List<byte[]> photos = PHOTOS.get(userId);
         return photos == null ? Collections.<byte[]>emptyList() : new ArrayList<>(photos);

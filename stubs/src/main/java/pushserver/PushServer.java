@@ -28,14 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okio.ByteString;
 
 /**
- * Stand-in for the push service's servers (region, authentication and notification server in
- * one, not rebuilt): a small TCP program on this machine's loopback speaking the push frames
- * (4-byte big-endian length of the rest, 4-byte packet type, Wire body). A region request (1) is
- * answered with 20, a GPid request (2, the 8-byte device id) with 17 and a GPid of its own per
- * device, a login (4, the 8-byte GPid) gets the messages waiting; messages given to it are pushed
- * as 18 to every logged-in device (kept until one logs in), and acks (3) are recorded. The
- * address it hands out is the setting pushserver.host (default localhost) and its port.
- * Run: java pushserver.PushServer [port]; each stdin line "msgid appid data" is pushed.
+ * Stand-in for the push service's servers (region, authentication and notification in one, not
+ * rebuilt), on the loopback, speaking the push frames. Run: java pushserver.PushServer [port];
+ * each stdin line "msgid appid data" is pushed.
  */
 public class PushServer {
     private static final Wire WIRE = new Wire();
@@ -48,7 +43,6 @@ public class PushServer {
     private ServerSocket serverSocket;
     private String address;
 
-    /** Starts on the loopback port (0 picks a free one) and returns the port. */
     public int start(int port) throws IOException {
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         address = host + ":" + serverSocket.getLocalPort();
@@ -62,17 +56,14 @@ public class PushServer {
         serverSocket.close();
     }
 
-    /** The GPid given to a device, 0 if it has none. */
     public long gpidOf(long deviceId) {
         return gpids.getOrDefault(deviceId, 0L);
     }
 
-    /** Ids of the acknowledged messages, in order of arrival. */
     public List<Integer> acks() {
         return Collections.unmodifiableList(acks);
     }
 
-    /** Pushes one message to every logged-in device, or keeps it for the next login. */
     public synchronized void push(int msgId, int appId, String data) {
         MsgType msg = new MsgType.Builder().Msgid(msgId).Appid(appId)
                 .Data(ByteString.of(data.getBytes(StandardCharsets.UTF_8))).build();

@@ -1,6 +1,5 @@
 package com.zalsabex;
 
-/** The string resources the code names, by name. */
 public final class StringIds {
     public static final int bt_confirm = R.string.bt_confirm;
     public static final int bt_send = R.string.bt_send;

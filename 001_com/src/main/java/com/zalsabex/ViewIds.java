@@ -1,6 +1,5 @@
 package com.zalsabex;
 
-/** The id resources the code names, by name. */
 public final class ViewIds {
     public static final int app_name = R.id.app_name;
     public static final int cancel_btn = R.id.cancel_btn;

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Facebook SDK 3.x sign-in service (not rebuilt): app activation is only logged,
- * no analytics are sent.
- */
+/* Stand-in for the Facebook SDK 3.x sign-in service (not rebuilt): app activation is only logged. */
 package com.facebook;
 
 import android.content.Context;

@@ -1,10 +1,4 @@
-/*
- * Stand-in for the Facebook SDK 3.x sign-in service (not rebuilt). A Graph request is answered
- * from the JSON file named by the system property graph.file: its key is the method and the graph
- * path ("GET me/albums", a leading '/' dropped), its value the response body. A missing file, key
- * or a body that is not a JSON object gives a Response without a graph object. executeAsync
- * answers on the main thread.
- */
+/* Stand-in for the Facebook SDK 3.x sign-in service (not rebuilt): Graph requests answered from the JSON file graph.file. */
 package com.facebook;
 
 import android.os.Bundle;

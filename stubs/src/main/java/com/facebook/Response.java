@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Facebook SDK 3.x sign-in service (not rebuilt): a Graph answer, holding the
- * response body as a GraphObject, or none when the request found no answer.
- */
+/* Stand-in for the Facebook SDK 3.x sign-in service (not rebuilt): a Graph answer. */
 package com.facebook;
 
 import com.facebook.model.GraphObject;

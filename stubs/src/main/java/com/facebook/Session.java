@@ -1,9 +1,4 @@
-/*
- * Stand-in for the Facebook SDK 3.x sign-in service (not rebuilt). Opening a session signs in at
- * once: the state becomes OPENED, the asked permissions are granted and a local token is made.
- * A login that cannot show its UI (no activity, or one that is finishing) fails with
- * CLOSED_LOGIN_FAILED. Callbacks are called on the caller's thread.
- */
+/* Stand-in for the Facebook SDK 3.x sign-in service (not rebuilt): opening a session signs in at once. */
 package com.facebook;
 
 import android.app.Activity;
@@ -55,7 +50,6 @@ public class Session {
         activeSession = session;
     }
 
-    /** Without login UI only a session already holding a token opens; else null is returned. */
     public static Session openActiveSession(Activity activity, boolean allowLoginUI, StatusCallback callback) {
         Session session = activeSession;
         if (session == null || session.state == SessionState.CLOSED || session.state == SessionState.CLOSED_LOGIN_FAILED)
@@ -126,7 +120,6 @@ public class Session {
         return accessToken;
     }
 
-    /** No login activity is ever started, so no result belongs to this session. */
     public final boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         return false;
     }

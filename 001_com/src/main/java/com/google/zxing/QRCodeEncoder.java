@@ -9,15 +9,10 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.EnumMap;
 import java.util.Map;
 
-/** Draws QR codes as bitmaps with zxing core's QRCodeWriter. */
 public final class QRCodeEncoder {
     private QRCodeEncoder() {
     }
 
-    /**
-     * A black-on-white square code of sizePx pixels. High error correction keeps it readable under
-     * a logo in the centre.
-     */
     public static Bitmap generateQRCode(String content, int sizePx) {
         Map<EncodeHintType, Object> hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);

@@ -2,7 +2,6 @@ package com.veltenex.common;
 
 import com.veltenex.display.ScreenHelper;
 
-/** Shared spacing, in pixels for this screen. */
 public final class Dimens
 {
     public static final int unit = ScreenHelper.dpToPx(8);

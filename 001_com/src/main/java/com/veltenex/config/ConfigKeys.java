@@ -2,6 +2,5 @@ package com.veltenex.config;
 
 /** Keys of the user's configuration numbers, read with UserInfoManager.getInt. */
 public final class ConfigKeys {
-    /** How many Facebook profile photos an import may upload. */
     public static final String PROFILE_PHOTO_LIMIT = "PROFILE_PHOTO_LIMIT";
 }

@@ -2,7 +2,6 @@ package com.veltenex.device;
 
 import android.content.res.Resources;
 
-/** The screen's size in pixels. */
 public final class DeviceInfo
 {
     public static int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;

@@ -2,7 +2,6 @@ package com.veltenex.display;
 
 import android.content.res.Resources;
 
-/** dp to pixel conversion for this screen's density. */
 public final class ScreenHelper
 {
     private static final ScreenHelper INSTANCE = new ScreenHelper();

@@ -11,7 +11,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Images by key: kept in memory and as files in the app's cache folder. */
 public final class ImageCacheManager {
     private static final ImageCacheManager INSTANCE = new ImageCacheManager();
     private final LruCache<String, Bitmap> memory = new LruCache<String, Bitmap>(32);
@@ -26,7 +25,6 @@ public final class ImageCacheManager {
         return new File(dir, key.replace('/', '_'));
     }
 
-    /** The image under the key, or null when none was saved. */
     public Bitmap getBitmap(String key) {
         Bitmap bitmap = memory.get(key);
         if (bitmap == null) {

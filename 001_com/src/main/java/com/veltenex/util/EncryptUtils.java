@@ -11,7 +11,6 @@ public final class EncryptUtils {
     private EncryptUtils() {
     }
 
-    /** AES of the value's four big-endian bytes under the Base64 key, as Base64 text. */
     public static String encrypt(String key, int value) {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");

@@ -11,7 +11,6 @@ public final class LocaleHelper
     {
     }
 
-    /** True when the current locale is written right to left. */
     public static boolean isRightToLeft()
     {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;

@@ -2,10 +2,7 @@ package com.veltenex.util;
 
 import com.veltenex.loop.TaskLoop;
 
-/**
- * A runnable that can be cancelled before it runs: run calls start unless cancelRunnable came
- * first. Cancelling also takes it off the TaskLoop if it waits there.
- */
+/** A runnable that cancelRunnable stops from running, and takes off the TaskLoop. */
 public abstract class RunnableTask implements Runnable
 {
     private volatile boolean cancelled;

@@ -2,10 +2,8 @@ package com.veltenex.util;
 
 import android.content.res.Resources;
 
-/** Screen facts that views measured in screen coordinates need. */
 public final class ScreenInfo
 {
-    /** Height of the status bar, which window content sits below. */
     public static int verticalOffset = statusBarHeight();
 
     private ScreenInfo()

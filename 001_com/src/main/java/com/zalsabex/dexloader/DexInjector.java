@@ -16,7 +16,6 @@ final class DexInjector {
     private DexInjector() {
     }
 
-    /** Before API 11; the app's minimum SDK is above it. */
     static void injectLegacy(String[] paths, PathClassLoader loader, File dexDir) {
         throw new UnsupportedOperationException("dex injection below API 11");
     }
@@ -41,12 +40,9 @@ final class DexInjector {
         if (make != null) {
             // API 23 to 25
             elements = (Object[]) make.invoke(null, files, optimizedDir, errors);
-        } else if (sdk19plus) {
+        } else {
             elements = (Object[]) method(pathList.getClass(), "makeDexElements", ArrayList.class, File.class, ArrayList.class)
                     .invoke(null, files, optimizedDir, errors);
-        } else {
-            elements = (Object[]) method(pathList.getClass(), "makeDexElements", ArrayList.class, File.class)
-                    .invoke(null, files, optimizedDir);
         }
         if (!errors.isEmpty()) {
             throw errors.get(0);

@@ -108,17 +108,11 @@ public class GNotificationServiceTest {
     }
 
     @Test
-    public void messageAlreadyAckedIsNotBroadcastAgain() throws Exception {
+    public void repeatedOrOtherAppsMessageIsAckedNotBroadcast() throws Exception {
         server.push(7, 1, "once");
         server.push(7, 1, "once");
-        await(() -> server.acks().size() == 2);
-        assertEquals(Arrays.asList("once"), broadcastData());
-    }
-
-    @Test
-    public void messageForAnotherAppIsAckedNotBroadcast() throws Exception {
         server.push(8, 2, "other app");
-        await(() -> server.acks().size() == 1);
-        assertEquals(0, broadcastData().size());
+        await(() -> server.acks().size() == 3);
+        assertEquals(Arrays.asList("once"), broadcastData());
     }
 }

@@ -6,9 +6,7 @@ import com.veltenex.event.bus.BusType;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 import com.veltenex.event.bus.EventBus;
 
-/** The app's data events, each posted on the UI bus under its name. */
 public final class DataEventManager {
-    /** An event under one name: fire posts its data, listeners register for it. */
     public static final class Event implements EventCallback {
         private final String name;
 
@@ -31,9 +29,7 @@ public final class DataEventManager {
     }
 
     private static final DataEventManager INSTANCE = new DataEventManager();
-    /** The Facebook profile photos import ended without photos (data null). */
     private final Event profilePhotosEvent = new Event("profile_photos");
-    /** The user's profile was changed (data: the user id). */
     private final Event profileUpdatedEvent = new Event("profile_updated");
 
     public static DataEventManager getInstance() {

@@ -5,7 +5,6 @@ import com.veltenex.loop.TaskLoop;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Named tasks: a screen registers what a name does, anyone may trigger it by that name. */
 public final class TaskManager {
     private static final TaskManager INSTANCE = new TaskManager();
     private final Map<String, Runnable> tasks = new ConcurrentHashMap<String, Runnable>();
@@ -18,12 +17,10 @@ public final class TaskManager {
         tasks.put(name, task);
     }
 
-    /** Forgets the name only while it still stands for this task. */
     public void unregister(String name, Runnable task) {
         tasks.remove(name, task);
     }
 
-    /** Runs the task on the main thread; false when no task has the name. */
     public boolean trigger(String name) {
         Runnable task = tasks.get(name);
         if (task == null)

@@ -6,7 +6,6 @@ import android.provider.MediaStore;
 import com.veltenex.util.AppLogger;
 import com.veltenex.util.ContextHelper;
 
-/** Saves images to the device's photo gallery. */
 public final class PhotoSaver {
     private static final PhotoSaver INSTANCE = new PhotoSaver();
 
@@ -14,7 +13,6 @@ public final class PhotoSaver {
         return INSTANCE;
     }
 
-    /** The gallery entry's uri, or null when the image could not be saved. */
     public String saveToGallery(Bitmap image) {
         String title = "IMG_" + System.currentTimeMillis();
         String uri = MediaStore.Images.Media.insertImage(ContextHelper.getAppContext().getContentResolver(), image, title, title);

@@ -11,10 +11,7 @@ import android.widget.LinearLayout;
 import com.veltenex.ui.control.BBActionBar;
 import com.veltenex.ui.control.LoadingDialogController;
 
-/**
- * Screen with a BBActionBar on top and its content below. Subclasses build their content in
- * _onUIBuild; setContentView(View) puts a view under the bar.
- */
+/** Screen with a BBActionBar on top; subclasses build their content in _onUIBuild. */
 public class BBBaseActionActivity extends Activity
 {
     private BBActionBar actionBar;
@@ -54,9 +51,6 @@ public class BBBaseActionActivity extends Activity
         return this.actionBar;
     }
 
-    /**
-     * Shows the modal loading dialog with the text; a second call while it shows is ignored.
-     */
     public void _displayOp(String text, boolean cancelable)
     {
         this.operation.show(text, cancelable);

@@ -16,11 +16,7 @@ import com.veltenex.common.Dimens;
 import com.veltenex.display.ScreenHelper;
 import com.veltenex.ui.control.ActionButton;
 
-/**
- * A view with a caption bar (caption, action buttons, a close button that finishes the activity)
- * above its content view. onViewInit inflates the content; it runs once, when the view is first
- * attached, so that a subclass has set its own fields by then.
- */
+/** A view with a caption bar above its content; onViewInit runs once, when first attached, after a subclass set its fields. */
 public abstract class BBBaseCloseActionView extends LinearLayout
 {
     private final LinearLayout captionBar;
@@ -65,9 +61,6 @@ public abstract class BBBaseCloseActionView extends LinearLayout
         }
     }
 
-    /**
-     * Puts the button in the caption bar, before the close button.
-     */
     protected final void _addActionButton(ActionButton action)
     {
         ImageButton button = new ImageButton(getContext());

@@ -3,9 +3,6 @@ package com.veltenex.ui.base;
 import android.view.View;
 import android.widget.PopupWindow;
 
-/**
- * PopupWindow that reports its dismiss, however it happens, to an OnPopupDismissListener.
- */
 public class BBBasePopupWindow extends PopupWindow implements PopupWindow.OnDismissListener
 {
     private OnPopupDismissListener dismissListener;

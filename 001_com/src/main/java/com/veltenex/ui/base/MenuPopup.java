@@ -6,12 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 
-/**
- * Window of a popup menu. Without a style it covers the screen below the anchor (the fullscreen
- * menu, whose view dismisses it on touch). Style 0 (vertical) drops down at the anchor's end,
- * 1 (dropdown) drops down at full width, 2 (grid) sits in the middle of the anchor's window.
- * A touch outside a styled menu closes it.
- */
+/** Window of a popup menu; without a style (-1) it is the fullscreen menu, style 2 (grid) is centred. */
 public class MenuPopup extends BBBasePopupWindow
 {
     private final int style;

@@ -12,9 +12,6 @@ import android.widget.TextView;
 import com.veltenex.common.Dimens;
 import com.veltenex.display.ScreenHelper;
 
-/**
- * Bar at the top of a screen: the title at the start, item views at the end.
- */
 public class BBActionBar extends LinearLayout
 {
     private final TextView title;
@@ -48,16 +45,8 @@ public class BBActionBar extends LinearLayout
         this.title.setText(text);
     }
 
-    /**
-     * Adds the view after the items already there, at the bar's end.
-     */
     public final void addItemView(View view)
     {
         this.items.addView(view);
-    }
-
-    public final void clearItems()
-    {
-        this.items.removeAllViews();
     }
 }

@@ -15,16 +15,10 @@ import com.veltenex.ui.base.BBBasePopupWindow;
 
 import java.lang.ref.WeakReference;
 
-/**
- * Yes/no box shown over a dimmed screen. Confirm reports true; cancel and a tap on the dimmed
- * background report false. Every answer closes the box.
- */
+/** Yes/no box over a dimmed screen: confirm reports true, cancel and the background false. */
 public class BBPopupConfirmBox
 {
     protected View m_rootView;
-    /**
-     * Weak, so the box does not keep its listener alive.
-     */
     WeakReference<BBPopupConfirmBoxListener> m_callback;
     final BBBasePopupWindow popupWindow;
 

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
-/**
- * Horizontal scroller that reports each scroll's x to its ProfileScrollListener.
- */
 public class BBProfileScroller extends HorizontalScrollView
 {
     private ProfileScrollListener scrollListener;

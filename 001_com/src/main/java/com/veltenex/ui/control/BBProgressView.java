@@ -10,9 +10,6 @@ import android.view.animation.RotateAnimation;
 
 import com.veltenex.display.ScreenHelper;
 
-/**
- * Spinner that turns in 12 steps per second while it is attached to a window.
- */
 public class BBProgressView extends View
 {
     public BBProgressView(Context context)
@@ -26,9 +23,6 @@ public class BBProgressView extends View
         drawAsSpinner(this);
     }
 
-    /**
-     * A 40dp dashed ring, grey so that it shows on light and dark backgrounds.
-     */
     static void drawAsSpinner(View view)
     {
         GradientDrawable ring = new GradientDrawable();
@@ -53,9 +47,6 @@ public class BBProgressView extends View
         super.onDetachedFromWindow();
     }
 
-    /**
-     * One turn a second around the view's centre, repeated forever.
-     */
     static Animation spin(android.view.animation.Interpolator interpolator)
     {
         RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -7,20 +7,11 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-/**
- * Chat list that loads older rows at its top. When the first row shows, the spinner header
- * appears and a ChatListRefreshRunnable asks the HistoryLoader for more, until the end is reached.
- */
+/** Chat list that loads older rows from its HistoryLoader when its first row shows. */
 public class BBRefreshableChatListView extends ListView implements AbsListView.OnScrollListener
 {
-    /**
-     * Source of older rows, handed in by the list's owner.
-     */
     public interface HistoryLoader
     {
-        /**
-         * Puts older rows at the start of the list's adapter; true when still more exist.
-         */
         boolean loadMore();
 
         void setReachedEnd(boolean reachedEnd);
@@ -28,9 +19,6 @@ public class BBRefreshableChatListView extends ListView implements AbsListView.O
 
     HistoryLoader historyLoader;
     boolean reachedEnd;
-    /**
-     * Top of the first row when the load began, kept for the row that follows it.
-     */
     int topOffset;
     View loadingView;
     private boolean refreshDone = true;

@@ -10,7 +10,6 @@ public final class KeyboardHelper
     {
     }
 
-    /** Focuses the view and opens the soft keyboard for it. */
     public static void showKeyboard(View view)
     {
         view.requestFocus();

@@ -13,9 +13,6 @@ import android.widget.TextView;
 
 import com.veltenex.common.Dimens;
 
-/**
- * Modal spinner over a dimmed screen, with an optional line of text under it.
- */
 public class LoadingDialog extends Dialog
 {
     final TextView text;
@@ -39,9 +36,6 @@ public class LoadingDialog extends Dialog
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    /**
-     * The text is shown under the spinner; an empty one shows the spinner alone.
-     */
     @Override
     public void setTitle(CharSequence title)
     {

@@ -13,7 +13,6 @@ public final class LoginActionQueue {
         pending = action;
     }
 
-    /** Runs the waiting action once, on the main thread. */
     public static void runPending() {
         Runnable action;
         synchronized (LoginActionQueue.class) {
@@ -24,7 +23,6 @@ public final class LoginActionQueue {
             TaskLoop.getInstance().run(action);
     }
 
-    /** Runs the action now when the session is ready, else keeps it for the login. */
     public static void runWhenReady(Runnable action) {
         setPending(action);
         if (SessionHelper.checkSession(false))

@@ -19,11 +19,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Downloads each photo and uploads it, one after the other, to the app server as a profile photo
- * of the signed-in user. Then the profile updated event fires and onDone runs on the main thread once all are uploaded; a failed download
- * or upload runs onFailure instead, or posts the empty profile photos result without one.
- */
+/** Downloads the photos and uploads them, one after the other, as the user's profile photos. */
 public final class ProfilePhotoHelper {
     private ProfilePhotoHelper() {
     }

@@ -10,7 +10,6 @@ public final class SessionHelper {
     private SessionHelper() {
     }
 
-    /** The active session's state, or null without an active session. */
     public static SessionState getState() {
         Session session = Session.getActiveSession();
         return session == null ? null : session.getState();
@@ -20,10 +19,6 @@ public final class SessionHelper {
         return new Session(ContextHelper.getAppContext());
     }
 
-    /**
-     * Without refresh: true for an open session holding a token. With refresh: makes sure a session
-     * is active (creating one if needed), so that a login in progress can take its results.
-     */
     public static boolean checkSession(boolean refresh) {
         Session session = Session.getActiveSession();
         if (session == null && refresh) {

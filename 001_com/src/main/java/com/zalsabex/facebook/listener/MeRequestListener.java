@@ -18,6 +18,5 @@ public abstract class MeRequestListener {
 
     public abstract void onComplete();
 
-    /** Posted to the main thread when no user came back. */
     public abstract Runnable getFailureTask();
 }

@@ -18,10 +18,6 @@ public final class ShareHelper {
     private ShareHelper() {
     }
 
-    /**
-     * Posts the cached image to the user's Facebook photos with the title and description as its
-     * message. The QR view gives its image id as "u" + the cache key.
-     */
     public static void shareImage(String imageId, Activity activity, String title, String description) {
         String key = imageId != null && imageId.startsWith("u") ? imageId.substring(1) : imageId;
         Bitmap image = key == null ? null : ImageCacheManager.getInstance().getBitmap(key);

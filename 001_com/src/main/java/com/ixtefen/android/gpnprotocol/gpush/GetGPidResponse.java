@@ -24,9 +24,6 @@ public final class GetGPidResponse extends Message {
         public Long GPid;
         public String ConnServerAddr;
 
-        public Builder() {
-        }
-
         public Builder GPid(Long GPid) {
             this.GPid = GPid;
             return this;

@@ -18,9 +18,6 @@ public final class GetRegionResponse extends Message {
     public static final class Builder extends Message.Builder<GetRegionResponse> {
         public String Region;
 
-        public Builder() {
-        }
-
         public Builder Region(String Region) {
             this.Region = Region;
             return this;

@@ -8,7 +8,6 @@ import okio.ByteString;
 import static com.squareup.wire.Message.Datatype.BYTES;
 import static com.squareup.wire.Message.Datatype.INT32;
 
-/** One pushed message: its id, the app it is for and its data. */
 public final class MsgType extends Message {
     @ProtoField(tag = 1, type = INT32)
     public final Integer Msgid;
@@ -30,9 +29,6 @@ public final class MsgType extends Message {
         public Integer Msgid;
         public Integer Appid;
         public ByteString Data;
-
-        public Builder() {
-        }
 
         public Builder Msgid(Integer Msgid) {
             this.Msgid = Msgid;

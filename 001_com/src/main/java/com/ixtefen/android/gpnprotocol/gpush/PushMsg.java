@@ -21,9 +21,6 @@ public final class PushMsg extends Message {
     public static final class Builder extends Message.Builder<PushMsg> {
         public List<MsgType> Msg;
 
-        public Builder() {
-        }
-
         public Builder Msg(List<MsgType> Msg) {
             this.Msg = checkForNulls(Msg);
             return this;

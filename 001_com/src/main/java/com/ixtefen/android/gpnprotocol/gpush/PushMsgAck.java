@@ -18,9 +18,6 @@ public final class PushMsgAck extends Message {
     public static final class Builder extends Message.Builder<PushMsgAck> {
         public Integer Msgid;
 
-        public Builder() {
-        }
-
         public Builder Msgid(Integer Msgid) {
             this.Msgid = Msgid;
             return this;

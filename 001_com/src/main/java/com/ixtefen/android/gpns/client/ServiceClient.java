@@ -9,10 +9,7 @@ import android.os.RemoteException;
 
 import com.ixtefen.android.gpns.GNotificationService;
 
-/**
- * A client app's side of the push service: binds it, says init (9991), and once answered (2)
- * registers (0, with the user's ID) and keeps the REGISTRATION_ID of the answer (1).
- */
+/** A client app's side of the push service: binds it, registers and keeps the REGISTRATION_ID. */
 public final class ServiceClient {
     private final Context context;
     private final int userId;
@@ -30,7 +27,6 @@ public final class ServiceClient {
         return context.bindService(new Intent(context, GNotificationService.class), connector, Context.BIND_AUTO_CREATE);
     }
 
-    /** Null until the service answered the registration. */
     public String getRegistrationId() {
         return registrationId;
     }

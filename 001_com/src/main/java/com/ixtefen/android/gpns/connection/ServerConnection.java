@@ -22,12 +22,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * The socket to the push servers. Actions run one at a time on their own thread; each received
- * packet goes to the response handler of its type, on the reading thread. The chain: region
- * request (1) answered by 20, GPid request (2) answered by 17, login (4) to the notification
- * server, which pushes 18 and gets acks (3).
- */
+/** The socket to the push servers; actions run one at a time on their own thread. */
 public class ServerConnection {
     static final int REGION_REQUEST = 1;
     static final int GPID_REQUEST = 2;
@@ -52,7 +47,6 @@ public class ServerConnection {
         actions.execute(() -> run(action, request));
     }
 
-    /** Closes the socket once the actions before this call have run. */
     public void close() {
         actions.execute(this::disconnect);
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.ixtefen.android.gpns.GNotificationService;
 
-/** Starts and stops the service's push connection. */
 public class PushManager {
     public PushManager(Context context) {
     }
@@ -13,7 +12,6 @@ public class PushManager {
         GNotificationService.getConnection().dispatch("CONNECT_REGION_SERVER", null);
     }
 
-    /** Closes the connection, whichever manager started it. */
     public void stop() {
         GNotificationService.getConnection().close();
     }

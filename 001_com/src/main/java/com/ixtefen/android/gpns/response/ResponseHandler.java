@@ -5,7 +5,6 @@ import com.squareup.wire.Wire;
 
 import java.io.IOException;
 
-/** Handles the body of every received packet of one type. */
 public abstract class ResponseHandler {
     protected final WireParser wire = new WireParser();
 
@@ -13,7 +12,6 @@ public abstract class ResponseHandler {
 
     public abstract int getType();
 
-    /** Wire's parser; a body that does not parse is an unchecked error. */
     public static final class WireParser {
         private static final Wire WIRE = new Wire();
 

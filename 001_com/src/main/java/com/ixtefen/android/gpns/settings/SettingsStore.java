@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 
 import com.ixtefen.android.gpns.GNotificationService;
 
-/** The push service's own settings, kept in SharedPreferences. */
 public final class SettingsStore {
     private static final SettingsStore INSTANCE = new SettingsStore();
 

@@ -13,7 +13,6 @@ public final class DeviceUtil {
     private DeviceUtil() {
     }
 
-    /** A stable number for this device, from its Android id. */
     public static long getDeviceHash(Context context) {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (id == null) {
@@ -22,7 +21,6 @@ public final class DeviceUtil {
         return UUID.nameUUIDFromBytes(id.getBytes(StandardCharsets.UTF_8)).getMostSignificantBits();
     }
 
-    /** True when a network is up, so the connection can be made at once. */
     public static boolean shouldConnectDirectly(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();

@@ -2,7 +2,6 @@ package com.ixtefen.android.gpns.util;
 
 import android.util.Log;
 
-/** The push service's log. */
 public final class Logger {
     private static final String TAG = "gpns";
 

@@ -29,7 +29,6 @@ public final class ProtocolMessage {
         return ByteBuffer.allocate(8 + body.length).putInt(4 + body.length).putInt(type).put(body).array();
     }
 
-    /** Reads one frame; blocks until it is whole. */
     public static ProtocolMessage read(DataInputStream in) throws IOException {
         int length = in.readInt();
         int type = in.readInt();

@@ -16,13 +16,11 @@ import com.zalsabex.facebook.FacebookManager;
 
 public class BTSettingProfileActivity extends BBBaseActionReferralActivity implements TaskCallback {
     static final String IMPORT_FB_PROFILE = "import_fb_profile";
-    /** True while a profile task runs. */
     boolean pendingOp;
     BTSettingProfileView profileView;
     private final RunnableTask importTask = new ImportFbProfileTask(this);
     private final Runnable importRunner = this::runImport;
 
-    /** The id travels as the "userid" extra, -1 when absent. */
     public static void launch(Context context, int userId) {
         Intent intent = new Intent();
         intent.putExtra("userid", userId).setClass(context, BTSettingProfileActivity.class);
@@ -37,12 +35,10 @@ public class BTSettingProfileActivity extends BBBaseActionReferralActivity imple
         TaskManager.getInstance().register(IMPORT_FB_PROFILE, importRunner);
     }
 
-    /** The import row: signs in to Facebook, then the import runs. */
     final void importFromFacebook() {
         FacebookManager.getInstance().loginThen(this, true, importTask);
     }
 
-    /** The import_fb_profile task: a service account only syncs, others import their photos. */
     private void runImport() {
         pendingOp = true;
         String text = getString(R.string.label_profile_importing);
@@ -58,7 +54,6 @@ public class BTSettingProfileActivity extends BBBaseActionReferralActivity imple
         _hideOp();
     }
 
-    /** While a task runs, asks whether to keep waiting and returns true. */
     static boolean access$3500(BTSettingProfileActivity activity) {
         if (!activity.pendingOp)
             return false;
@@ -68,7 +63,6 @@ public class BTSettingProfileActivity extends BBBaseActionReferralActivity imple
         return true;
     }
 
-    /** Gives up waiting and leaves the screen. */
     static void access$3600(BTSettingProfileActivity activity) {
         activity.pendingOp = false;
         activity.finish();

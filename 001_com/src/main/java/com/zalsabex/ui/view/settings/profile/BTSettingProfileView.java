@@ -13,7 +13,6 @@ import com.zalsabex.R;
 @SuppressLint("ViewConstructor")
 public class BTSettingProfileView extends BBBaseCloseActionView {
     int userId;
-    /** The profile task running under this view, if any. */
     ProfileTask task;
     private final ProfileUpdatedListener updatedListener = new ProfileUpdatedListener(this);
     private final ViewRefreshListener refreshListener = new ViewRefreshListener(this);
@@ -55,14 +54,12 @@ public class BTSettingProfileView extends BBBaseCloseActionView {
         setCaption(UserInfoManager.getInstance().getUserInfo(userId).getDisplayName());
     }
 
-    /** The photos import ended without photos: ends the running task and redraws. */
     void refresh() {
         if (task != null)
             task.complete(TaskResult.FAILED);
         onProfileUpdated();
     }
 
-    /** Hides the screen's operation HUD. */
     static void access$3100(BTSettingProfileView view) {
         ((BTSettingProfileActivity) view.getContext())._hideOp();
     }

@@ -4,10 +4,7 @@ import com.veltenex.manager.task.TaskCallback;
 import com.veltenex.manager.task.TaskResult;
 import com.veltenex.ui.control.LoadingDialogController;
 
-/**
- * A profile operation shown under its own cancellable loading HUD; cancelling the HUD goes to
- * ProfileExitCallback. complete hides the HUD and reports to the callback.
- */
+/** A profile operation under its own cancellable loading HUD. */
 public abstract class ProfileTask implements Runnable {
     private final String text;
     private final TaskCallback callback;

@@ -10,12 +10,10 @@ import android.os.Looper;
 
 import com.facebook.Session;
 import com.veltenex.config.AppConfig;
-import com.veltenex.config.ConfigKeys;
 import com.veltenex.core.event.DataEventManager;
 import com.veltenex.core.event.UiEventManager;
 import com.veltenex.event.bus.BTEventCallback;
 import com.veltenex.manager.AccountManager;
-import com.veltenex.manager.SettingsManager;
 import com.zalsabex.facebook.helper.LoginActionQueue;
 import com.zalsabex.facebook.listener.MeRequestListener;
 
@@ -125,7 +123,7 @@ public class FacebookManagerTest {
     public void importPicksProfileAlbumTallestImagesUpToLimitAndUploads() throws Exception {
         File dir = Files.createTempDirectory("photos").toFile();
         StringBuilder photos = new StringBuilder();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 7; i++) {
             photos.append(i == 0 ? "" : ",").append("{'images':[");
             for (int h : new int[] {480, 1080, 720}) {
                 File image = new File(dir, i + "-" + h);
@@ -135,7 +133,6 @@ public class FacebookManagerTest {
             photos.append("]}");
         }
         graph("{'GET me/albums':{'data':[{'id':'5','type':'wall'},{'id':'6','type':'profile'}]},'GET 6/photos':{'data':[" + photos + "]}}");
-        SettingsManager.getInstance()._setInt(ConfigKeys.PROFILE_PHOTO_LIMIT, 2);
         AppServer server = new AppServer();
         AppConfig.serverPort = server.start(0);
         openSession();
@@ -148,7 +145,7 @@ public class FacebookManagerTest {
         server.stop();
         assertTrue(done[0]);
         List<byte[]> uploaded = ProfileCommands.photos(AccountManager.getMyUserId());
-        assertEquals(2, uploaded.size());
+        assertEquals(6, uploaded.size()); // the shipped limit
         assertArrayEquals("0-1080".getBytes("UTF-8"), uploaded.get(0));
         assertArrayEquals("1-1080".getBytes("UTF-8"), uploaded.get(1));
     }

@@ -1,6 +1,7 @@
 package com.veltenex.manager;
 
 import com.veltenex.bean.BBUserInfo;
+import com.veltenex.config.ConfigKeys;
 import com.veltenex.loop.TaskLoop;
 import com.veltenex.network.AppRequest;
 
@@ -69,6 +70,6 @@ public final class UserInfoManager {
     }
 
     public int getInt(String key) {
-        return SettingsManager.getInstance()._getInt(key, 0);
+        return SettingsManager.getInstance()._getInt(key, ConfigKeys.defaultOf(key));
     }
 }

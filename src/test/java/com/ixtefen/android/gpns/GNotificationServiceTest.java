@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,14 +74,15 @@ public class GNotificationServiceTest {
 
     @Test
     public void clientRegistersAndGetsTheServersGPid() throws Exception {
-        await(() -> AppSettings.getRegistrationId() != 0);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, GNotificationService.class), service.get().onBind(new Intent()));
         ServiceClient client = new ServiceClient(app, 42);
+        // bound at once, as a device does: the first answer may come before the GPid
         client.bind();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(String.valueOf(gpid()), client.getRegistrationId());
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return gpid() != 0 && String.valueOf(gpid()).equals(client.getRegistrationId());
+        });
         assertEquals(42, SettingsStore.getInstance().getLong("ZALSABEX_ID", 0));
     }
 

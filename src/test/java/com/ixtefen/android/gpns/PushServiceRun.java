@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.ixtefen.android.gpns.client.ServiceClient;
-import com.ixtefen.android.gpns.settings.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
 
 import pushserver.PushServer;
 
@@ -42,12 +43,14 @@ public class PushServiceRun {
             }
         }, filter(), Context.RECEIVER_EXPORTED);
         ServiceController<GNotificationService> service = Robolectric.buildService(GNotificationService.class).create();
-        GNotificationServiceTest.await(() -> AppSettings.getRegistrationId() != 0);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, GNotificationService.class), service.get().onBind(new Intent()));
         ServiceClient client = new ServiceClient(app, 1);
         client.bind();
-        shadowOf(Looper.getMainLooper()).idle();
+        GNotificationServiceTest.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return client.getRegistrationId() != null && !"0".equals(client.getRegistrationId());
+        });
         System.out.println("REGISTRATION_ID " + client.getRegistrationId());
 
         String[] data = System.getProperty("push.data", "hello,world").split(",");

@@ -33,6 +33,9 @@ public class LoadingDialogControllerTest
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Saving", ((LoadingDialog) dialog).text.getText().toString());
+        // the spinner keeps its own small size, the title shows under it
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((LoadingDialog) dialog).text.getHeight() > 0);
         controller.show("Again", false);
         assertSame(dialog, ShadowDialog.getLatestDialog());
         controller.dismiss();

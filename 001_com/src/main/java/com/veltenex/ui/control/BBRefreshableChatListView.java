@@ -33,8 +33,7 @@ public class BBRefreshableChatListView extends ListView implements AbsListView.O
         super(context, attrs);
         // The spinner sits in a frame so that the header takes no room while it is gone.
         FrameLayout header = new FrameLayout(context);
-        this.loadingView = new View(context);
-        BBProgressView.drawAsSpinner(this.loadingView);
+        this.loadingView = new BBProgressView(context);
         this.loadingView.setVisibility(View.GONE);
         header.addView(this.loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));

@@ -26,12 +26,14 @@ public class LoadingDialog extends Dialog
         panel.setGravity(Gravity.CENTER);
         panel.setPadding(3 * Dimens.unit, 3 * Dimens.unit, 3 * Dimens.unit, 3 * Dimens.unit);
         panel.setBackgroundColor(0xCC000000);
-        panel.addView(new BBProgressView(context));
+        LinearLayout.LayoutParams wrap = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
+        panel.addView(new BBProgressView(context), wrap);
         this.text = new TextView(context);
         this.text.setTextColor(Color.WHITE);
         this.text.setPadding(0, Dimens.unit, 0, 0);
         this.text.setVisibility(View.GONE);
-        panel.addView(this.text);
+        panel.addView(this.text, new LinearLayout.LayoutParams(wrap));
         setContentView(panel);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

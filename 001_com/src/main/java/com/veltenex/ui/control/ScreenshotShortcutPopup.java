@@ -102,9 +102,10 @@ public final class ScreenshotShortcutPopup
         shortcutView.setBackgroundResource(DrawableIds.photo_shortcut_buzz);
         
         // The image's parent must be a RelativeLayout for the cast. A rule value of 0 removes
-        // horizontal centering.
+        // horizontal centering, also the title's: centred across the uneven padding, it was clipped.
         ImageView imgView = (ImageView) shortcutView.findViewById(ViewIds.thumb_img);
         ((RelativeLayout.LayoutParams) imgView.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+        ((RelativeLayout.LayoutParams) t1.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         
         imgView.setImageBitmap(this.thumbnail.second);
         imgView.setOnClickListener(new ScreenshotBuzzClickListener(this));

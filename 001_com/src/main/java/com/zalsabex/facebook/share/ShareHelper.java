@@ -10,7 +10,6 @@ import com.facebook.Session;
 import com.veltenex.manager.ImageCacheManager;
 import com.veltenex.manager.ui.ToastUtils;
 import com.zalsabex.R;
-import com.zalsabex.facebook.FacebookStringIds;
 
 import java.io.ByteArrayOutputStream;
 
@@ -23,7 +22,7 @@ public final class ShareHelper {
         Bitmap image = key == null ? null : ImageCacheManager.getInstance().getBitmap(key);
         Session session = Session.getActiveSession();
         if (image == null || session == null || !session.isOpened()) {
-            ToastUtils.show(FacebookStringIds.facebook_error);
+            ToastUtils.show(R.string.label_fb_share_failed);
             return;
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -32,7 +31,7 @@ public final class ShareHelper {
         params.putByteArray("picture", png.toByteArray());
         params.putString("message", title + "\n" + description);
         new Request(session, "me/photos", params, HttpMethod.POST,
-                response -> ToastUtils.show(response.getGraphObject() == null ? FacebookStringIds.facebook_error : R.string.label_fb_shared))
+                response -> ToastUtils.show(response.getGraphObject() == null ? R.string.label_fb_share_failed : R.string.label_fb_shared))
                 .executeAsync();
     }
 }

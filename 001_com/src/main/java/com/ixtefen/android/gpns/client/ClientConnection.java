@@ -27,6 +27,10 @@ final class ClientConnection extends Handler {
             case 1:
                 client.registrationId = ((Bundle) message.obj).getString("REGISTRATION_ID");
                 Logger.info("REGISTRATION_ID : " + client.registrationId);
+                // "0": the service has no GPid yet, ask again
+                if ("0".equals(client.registrationId)) {
+                    postDelayed(new StartMessageTask(this), 1000);
+                }
                 break;
         }
     }

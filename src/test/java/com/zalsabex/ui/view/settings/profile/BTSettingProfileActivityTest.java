@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.veltenex.config.AppConfig;
 import com.zalsabex.R;
+import com.zalsabex.ViewIds;
 import com.zalsabex.buzz.ui.timeline.BTBuzzTimeLineActivity;
 import com.zalsabex.ui.view.settings.qrcode.BTSettingQRActivity;
 
@@ -16,12 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import appserver.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BTSettingProfileActivityTest {
     static BTSettingProfileActivity open(int referral) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BTSettingProfileActivity.launch(host, 42);
+        BTSettingProfileActivity.launch(host, 8);
         Intent intent = shadowOf(host).getNextStartedActivity().putExtra("referral", referral);
         return Robolectric.buildActivity(BTSettingProfileActivity.class, intent).setup().get();
     }
@@ -32,7 +40,7 @@ public class BTSettingProfileActivityTest {
         activity.findViewById(R.id.profile_qr_row).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BTSettingQRActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(42, next.getIntExtra("userid", -1));
+        assertEquals(8, next.getIntExtra("userid", -1));
     }
 
     @Test
@@ -45,5 +53,30 @@ public class BTSettingProfileActivityTest {
         referred.findViewById(R.id.profile_timeline_row).performClick();
         assertTrue(referred.isFinishing());
         assertNull(shadowOf(referred).getNextStartedActivity());
+    }
+
+    @Test
+    public void uncachedUserIsAskedForAndCaptionedByName() throws Exception {
+        AppServer server = new AppServer();
+        AppConfig.serverPort = server.start(0);
+        BTSettingProfileActivity activity = open(0);
+        TextView caption = (TextView) ((ViewGroup) activity.profileView.getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < 200 && !"Gus".contentEquals(caption.getText()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop();
+        assertEquals("Gus", caption.getText().toString());
+    }
+
+    @Test
+    public void keepWaitingBoxAnswersAfterAGarbageCollection() {
+        BTSettingProfileActivity activity = open(0);
+        activity.pendingOp = true;
+        assertTrue(BTSettingProfileActivity.access$3500(activity));
+        System.gc();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ViewIds.cancel_btn).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -78,5 +78,10 @@ public class BTSettingQRActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, Session.getActiveSession().isOpened());
         assertEquals("Shared to Facebook", ShadowToast.getTextOfLatestToast());
+
+        Files.write(graph.toPath(), "{}".getBytes("UTF-8"));
+        activity.qrView.menuListener.onMenuItemClick(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sharing to Facebook failed", ShadowToast.getTextOfLatestToast());
     }
 }

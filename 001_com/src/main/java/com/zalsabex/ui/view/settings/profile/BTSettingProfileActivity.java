@@ -20,6 +20,8 @@ public class BTSettingProfileActivity extends BBBaseActionReferralActivity imple
     BTSettingProfileView profileView;
     private final RunnableTask importTask = new ImportFbProfileTask(this);
     private final Runnable importRunner = this::runImport;
+    /** Kept here: the box holds its callback weakly. */
+    private final ConfirmBoxCallback confirmBoxCallback = new ConfirmBoxCallback(this);
 
     public static void launch(Context context, int userId) {
         Intent intent = new Intent();
@@ -58,7 +60,7 @@ public class BTSettingProfileActivity extends BBBaseActionReferralActivity imple
         if (!activity.pendingOp)
             return false;
         BBPopupConfirmBox box = new BBPopupConfirmBox(activity, activity.getString(R.string.label_profile_keep_waiting));
-        box.setCallback(new ConfirmBoxCallback(activity));
+        box.setCallback(activity.confirmBoxCallback);
         box.showAtCenter(activity.profileView);
         return true;
     }

@@ -34,6 +34,8 @@ public class BTSettingProfileView extends BBBaseCloseActionView {
         findViewById(R.id.profile_timeline_row).setOnClickListener(new TimelineClickListener(this));
         findViewById(R.id.profile_import_row).setOnClickListener(row -> ((BTSettingProfileActivity) getContext()).importFromFacebook());
         onProfileUpdated();
+        if (UserInfoManager.getInstance().getCachedUserInfo(userId) == null)
+            UserInfoManager.getInstance().refreshUserInfo(userId, this::onProfileUpdated);
     }
 
     @Override

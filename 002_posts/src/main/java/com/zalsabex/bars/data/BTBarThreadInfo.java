@@ -30,8 +30,9 @@ public class BTBarThreadInfo {
         return threadId;
     }
 
-    /** False for a thread never fetched, deleted or blocked. */
+    /** False for a thread never fetched, deleted or blocked, as the store holds it now. */
     public boolean isStatusValid() {
+        forceReload();
         return info != null && info.status == DBBarThreadInfo.STATUS_NORMAL;
     }
 

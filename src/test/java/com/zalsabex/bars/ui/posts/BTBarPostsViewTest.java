@@ -150,11 +150,17 @@ public class BTBarPostsViewTest {
         assertEquals(LoadingStatus.END, view.mLoadingForwardStatus);
         assertEquals(3, view.mListView.getSelectedItemPosition());
 
+        // Floors 2-22 are all stored but not shown: the jump shows them, floor 5 at the top.
+        view.jumpToFloor(5, false);
+        waitUntil(() -> !view.mLoading);
+        assertEquals(range(2, 22), floors());
+        assertEquals(3, view.mListView.getSelectedItemPosition());
+
         // Earlier floors merge in order above them.
         view.onLoad(LoadType.LOAD_BACKWARD);
         waitUntil(() -> !view.mLoading);
-        assertEquals(range(1, 24), floors());
-        assertEquals(18, view.mListView.getSelectedItemPosition());
+        assertEquals(range(1, 22), floors());
+        assertEquals(1, view.mListView.getSelectedItemPosition());
     }
 
     @Test
@@ -191,6 +197,8 @@ public class BTBarPostsViewTest {
     public void sentCommentShowsToastClearsBoxAndBecomesTheNextFloor() throws Exception {
         open(101, BarConst.Source.SOURCE_HIVE);
         assertEquals(range(1, 2), floors());
+        // Floor 1 came with the thread info and its author wrote no other floor.
+        assertEquals("#1 Finn", rowText(0, R.id.bt_bar_post_floor));
 
         view.mCommentEditText.setText("Mulch worked for me");
         view.mSendButton.performClick();

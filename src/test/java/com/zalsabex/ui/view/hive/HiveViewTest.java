@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import com.zalsabex.R;
 import com.zalsabex.bars.data.BTBarThreadInfo;
+import com.zalsabex.bars.network.bar.DeleteThreadRequest;
 import com.zalsabex.bars.orm.BTBarFileManager;
 import com.zalsabex.bars.orm.DatabaseManager;
 import com.zalsabex.bars.ui.posts.BTBarPostsActivity;
+import com.zalsabex.bars.util.BarConst;
 import com.zalsabex.ui.view.hive.cell.BTHiveBuzzRowItemView;
 import com.zalsabex.ui.view.hive.cell.BTHiveForumRowItemView;
 import com.zalsabex.ui.view.home.BTHomeActivity;
@@ -97,6 +99,13 @@ public class HiveViewTest {
             assertTrue(byRank.indexOf(info.getThreadId()) > previous);
             previous = byRank.indexOf(info.getThreadId());
         }
+
+        // a thread deleted meanwhile is gone when the hive is shown again
+        long deleted = hive.threadInfos.get(0).getThreadId();
+        new DeleteThreadRequest(deleted).start();
+        await(() -> !new BTBarThreadInfo(deleted).isStatusValid());
+        controller.pause().resume();
+        assertEquals(2 + 3, list.getCount());
     }
 
     @Test
@@ -118,6 +127,9 @@ public class HiveViewTest {
 
         hive.rebuildThreadList();
         await(() -> forumText().equals("Garden Club: " + REPLY));
+        // the thread rows drawn before the bars came are drawn again with their bar names
+        await(() -> ((TextView) list.getChildAt(2).findViewById(R.id.hive_thread_info)).getText().toString()
+                .equals("Night Hikers · 30 likes"));
         for (int barId = 1; barId <= 3; barId++)
             assertNotNull(DatabaseManager.getInstance().getBarInfoDao().get(barId));
     }
@@ -152,5 +164,6 @@ public class HiveViewTest {
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(BTBarPostsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(hive.threadInfos.get(0).getThreadId(), started.getLongExtra("threadid", 0));
+        assertEquals(BarConst.Source.SOURCE_SHOW_THREAD_BANNER, started.getIntExtra("source", -1));
     }
 }

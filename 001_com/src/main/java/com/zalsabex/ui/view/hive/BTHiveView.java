@@ -62,7 +62,7 @@ public class BTHiveView extends BTHomeTabView {
     private BTBarEventUISubscriber threadInfoSubscriber;
     private BTEventListener forumRefreshHandler = new ForumRefreshHandler(this);
 
-    private ThreadListAdapter adapter = new ThreadListAdapter(this);
+    ThreadListAdapter adapter = new ThreadListAdapter(this);
     private BTBarNotificationManager notificationManager = new BTBarNotificationManager(true);
 
     /**

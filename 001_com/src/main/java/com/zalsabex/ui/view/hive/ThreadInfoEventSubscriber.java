@@ -13,9 +13,11 @@ final class ThreadInfoEventSubscriber extends BTBarEventUISubscriber {
     }
 
     public final void onNetworkEvent(NetworkEvent event) {
-        // Failed thread info responses are ignored; on success only the forum header row is
-        // redrawn, not the thread list.
-        if (event.isSuccess())
+        // Failed thread info responses are ignored; on success the forum header row and the
+        // thread rows, which show the first posts, are redrawn.
+        if (event.isSuccess()) {
             hiveView.forumRowItem.refresh(false);
+            hiveView.adapter.notifyDataSetChanged();
+        }
     }
 }

@@ -48,7 +48,9 @@ public class GetThreadPostListRequest extends AppRequest {
         for (int i = 0; i < ids.length(); i++) {
             long postId = ids.getLong(i);
             event.mServerIdList.add(postId);
-            if (!BTBarPostInfo.isStored(postId))
+            // A post stored without its author's member (a first post from thread info) is asked
+            // again, so that its author is asked for too.
+            if (!BTBarPostInfo.isStored(postId) || !BTBarPostInfo.isMemberStored(new BTBarPostInfo(postId).getAuthorId()))
                 event.mPostInfoRequestObjects.add(new GetPostInfoRequest.PostInfoRequestObject(postId));
         }
         BTBarManager.getInstance().putLastFloor(threadId, data.getInt("lastFloor"));

@@ -44,30 +44,32 @@ class BTBarPostsView$29 extends BTBarEventFreeSubscriber {
                 this.postsView.mThreadPostInfoReceived.addRequestId(this.postsView.mLoadRequestId);
                 request.start();
             } else {
-                // No post information to request; keep the received id list unless jumping to a floor
-                if (this.postsView.mLoadTypeTemp != BTBarPRPullRefreshTwoWayLoadListView.LoadType.JUMP_TO) {
+                // No post information to request; keep the received id list unless a jump's page is
+                // all in the list already: the jump then only scrolls, to a floor searched for there.
+                if (this.postsView.mLoadTypeTemp != BTBarPRPullRefreshTwoWayLoadListView.LoadType.JUMP_TO
+                        || !this.postsView.showsAll(threadPostListResult.mServerIdList)) {
                     this.postsView.mServerPostIdListTemp = threadPostListResult.mServerIdList;
                     this.postsView.mCursorNewReceived = threadPostListResult.mCursorStart;
-                }
-                
-                // end is three floors past the floor after the cursor; for example, cursor 10
-                // gives end 14.
-                int end = this.postsView.mCursorStartTemp + 1 + 3;
-                // If the list is empty or its last floor reaches end, search for a target.
-                // Otherwise target the last loaded floor.
-                if (this.postsView.mPostList.isEmpty() || (this.postsView.mPostList.get(this.postsView.mPostList.size() - 1).getFloorNum() >= end)) {
-                    //==== Find the first floor number at or after the end floor
-                    for (int i = this.postsView.mPostList.size() - 1; i > 0; i--) {
-                        int floornum = this.postsView.mPostList.get(i).getFloorNum();
-                        // With end 14, floors 12, 13, 15, 16 pick 15, because its predecessor 13
-                        // is below end.
-                        if (floornum >= end  && this.postsView.mPostList.get(i - 1).getFloorNum() < end) {
-                            this.postsView.mJumpFloorNumTemp = floornum;
-                            break;
-                        }
-                    }
                 } else {
-                    this.postsView.mJumpFloorNumTemp = this.postsView.mPostList.get(this.postsView.mPostList.size() - 1).getFloorNum();
+                    // end is three floors past the floor after the cursor; for example, cursor 10
+                    // gives end 14.
+                    int end = this.postsView.mCursorStartTemp + 1 + 3;
+                    // If the list is empty or its last floor reaches end, search for a target.
+                    // Otherwise target the last loaded floor.
+                    if (this.postsView.mPostList.isEmpty() || (this.postsView.mPostList.get(this.postsView.mPostList.size() - 1).getFloorNum() >= end)) {
+                        //==== Find the first floor number at or after the end floor
+                        for (int i = this.postsView.mPostList.size() - 1; i > 0; i--) {
+                            int floornum = this.postsView.mPostList.get(i).getFloorNum();
+                            // With end 14, floors 12, 13, 15, 16 pick 15, because its predecessor 13
+                            // is below end.
+                            if (floornum >= end  && this.postsView.mPostList.get(i - 1).getFloorNum() < end) {
+                                this.postsView.mJumpFloorNumTemp = floornum;
+                                break;
+                            }
+                        }
+                    } else {
+                        this.postsView.mJumpFloorNumTemp = this.postsView.mPostList.get(this.postsView.mPostList.size() - 1).getFloorNum();
+                    }
                 }
                 // The load finishes here because no post info request is pending.
                 this.postsView.finishedRequestsUpdateUI(this.postsView.mLoadTypeTemp);

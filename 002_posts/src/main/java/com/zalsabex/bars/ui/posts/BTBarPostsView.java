@@ -267,6 +267,15 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
             mPostList.remove(index);
     }
 
+    /** True when every post of the page is in the list. */
+    boolean showsAll(List<Long> postIds) {
+        for (Long postId : postIds) {
+            if (indexOfPost(postId) < 0)
+                return false;
+        }
+        return true;
+    }
+
     private int indexOfPost(long postId) {
         for (int i = 0; i < mPostList.size(); i++) {
             if (mPostList.get(i).getPostId() == postId)

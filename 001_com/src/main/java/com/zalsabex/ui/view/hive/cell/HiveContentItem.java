@@ -51,6 +51,6 @@ public class HiveContentItem implements ListItem, View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BTBarPostsActivity.launch(view.getContext(), threadInfo.getThreadId(), BarConst.Source.SOURCE_HIVE);
+        BTBarPostsActivity.launch(view.getContext(), threadInfo.getThreadId(), BarConst.Source.SOURCE_SHOW_THREAD_BANNER);
     }
 }

@@ -135,9 +135,11 @@ final class BuzzCommands {
     private int neighbours(JSONObject args, JSONObject out) throws JSONException {
         double lat = args.getDouble("lat"), lng = args.getDouble("lng");
         int offset = args.optInt("offset"), window = args.getInt("window"), skipped = 0;
+        Set<Integer> blocked = ids(relation("blacklist", args.optInt("uid")));
         JSONArray ids = new JSONArray();
         for (JSONObject item : items) {
-            if (!item.has("lat") || item.getLong("ts") < now - window || distanceKm(lat, lng, item.getDouble("lat"), item.getDouble("lng")) > NEIGHBOUR_KM)
+            if (!item.has("lat") || item.getLong("ts") < now - window || distanceKm(lat, lng, item.getDouble("lat"), item.getDouble("lng")) > NEIGHBOUR_KM
+                    || blocked.contains(item.optInt("user_id")))
                 continue;
             if (skipped++ >= offset && ids.length() < NEIGHBOUR_PAGE)
                 ids.put(item.getLong("id"));

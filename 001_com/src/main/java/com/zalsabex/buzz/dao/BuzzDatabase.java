@@ -19,8 +19,11 @@ public final class BuzzDatabase extends SQLiteOpenHelper {
     /** The database of the running application. */
     public static synchronized SQLiteDatabase get() {
         Context context = ContextHelper.getAppContext();
-        if (instance == null || instance.context != context)
+        if (instance == null || instance.context != context) {
+            if (instance != null)
+                instance.close();
             instance = new BuzzDatabase(context);
+        }
         return instance.getWritableDatabase();
     }
 

@@ -9,6 +9,9 @@ import com.zalsabex.buzz.manager.BBBuzzItemManager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class BuzzItemDao {
     BuzzItemDao() {
     }
@@ -34,6 +37,20 @@ public final class BuzzItemDao {
         } finally {
             c.close();
         }
+    }
+
+    /** The ids of a user's stored items in at least the given state (1: postings), newest first. */
+    public List<Long> getIds(int userId, int minState) {
+        List<Long> ids = new ArrayList<Long>();
+        Cursor c = BuzzDatabase.get().rawQuery("SELECT id FROM item WHERE user_id = ? AND state >= ? ORDER BY id DESC",
+                new String[]{String.valueOf(userId), String.valueOf(minState)});
+        try {
+            while (c.moveToNext())
+                ids.add(c.getLong(0));
+        } finally {
+            c.close();
+        }
+        return ids;
     }
 
     public void put(BBBuzzItemInfo item) {

@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.NavigableSet;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 
@@ -93,10 +94,17 @@ public final class BBBuzzItemManager {
             DatabaseManager.getBuzzItemDao().remove(id);
     }
 
-    /** Up to n listed items older than beforeId (0: from the newest), of one user or of all (0), blocked users' left out. */
+    /**
+     * Up to n items older than beforeId (0: from the newest), blocked users' left out: one user's stored items, or
+     * (0) the listed ones and my stored postings.
+     */
     public List<BBBuzzItemInfo> load(int userId, long beforeId, int n) {
         List<BBBuzzItemInfo> items = new ArrayList<BBBuzzItemInfo>();
-        for (Long id : beforeId == 0 ? friendIds : friendIds.tailSet(beforeId, false)) {
+        NavigableSet<Long> ids = new TreeSet<Long>(Collections.<Long>reverseOrder());
+        if (userId == 0)
+            ids.addAll(friendIds);
+        ids.addAll(DatabaseManager.getBuzzItemDao().getIds(userId == 0 ? AccountManager.getMyUserId() : userId, userId == 0 ? 1 : 0));
+        for (Long id : beforeId == 0 ? ids : ids.tailSet(beforeId, false)) {
             if (items.size() >= n)
                 break;
             BBBuzzItemInfo item = itemOrStub(id);

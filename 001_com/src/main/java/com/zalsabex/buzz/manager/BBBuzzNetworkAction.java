@@ -62,12 +62,11 @@ public final class BBBuzzNetworkAction {
                     if (data.optJSONArray("comments") != null && data.optJSONArray("comments").length() > 0)
                         post(BuzzEvents.COMMENTS_READ, new NetworkEvent(), 0);
                 }
-                if (!forIdList) {
+                if (!forIdList)
                     post(BuzzEvents.CONTENTS, event(options), resultCode);
-                    JSONArray items = resultCode == 0 ? data.optJSONArray("items") : null;
-                    for (int i = 0; items != null && i < items.length(); i++)
-                        post(BuzzEvents.ITEM_DIRTY, event(items.optJSONObject(i).optLong("id")), 0);
-                }
+                JSONArray items = resultCode == 0 ? data.optJSONArray("items") : null;
+                for (int i = 0; items != null && i < items.length(); i++)
+                    post(BuzzEvents.ITEM_DIRTY, event(items.optJSONObject(i).optLong("id")), 0);
                 post(BuzzEvents.ITEMS_READY, event(forIdList ? options : BBBuzzItemManager.getInstance().getAuthRefreshRequestId()), resultCode);
             }
         }.start();

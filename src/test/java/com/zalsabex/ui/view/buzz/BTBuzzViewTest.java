@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -25,16 +26,19 @@ import com.zalsabex.R;
 import com.zalsabex.buzz.bean.BBBuzzCommentInfo;
 import com.zalsabex.buzz.bean.BBBuzzItemInfo;
 import com.zalsabex.buzz.dao.DatabaseManager;
-import com.zalsabex.buzz.manager.BBBuzzItemManager;
 import com.zalsabex.buzz.manager.BBBuzzNetworkAction;
 import com.zalsabex.buzz.ui.cell.BBBuzzBaseItemHost;
+import com.zalsabex.buzz.ui.cell.BBBuzzEmptyItemHost;
 import com.zalsabex.buzz.ui.cell.BBBuzzLocationOffHost;
 import com.zalsabex.buzz.ui.timeline.BTBuzzTimeLineActivity;
 import com.zalsabex.ui.view.home.BTHomeActivity;
 import com.ixtefen.android.uikit.tab.GTabView;
 import com.veltenex.config.AppConfig;
+import com.veltenex.manager.SettingsManager;
+import com.veltenex.manager.friend.FriendManager;
 import com.veltenex.request.RequestOptions;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -121,8 +126,32 @@ public class BTBuzzViewTest {
     }
 
     private View row(long itemId) {
-        ListView list = list(0);
-        return list.getAdapter().getView(list.getHeaderViewsCount() + ids(0).indexOf(itemId), null, list);
+        return row(list(0), itemId);
+    }
+
+    private static View row(ListView list, long itemId) {
+        int position = 0;
+        while (list.getAdapter().getItemId(position) != itemId)
+            position++;
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Drags the list down past its top. */
+    private void pull(int tab) {
+        try {
+            Method overScroll = View.class.getDeclaredMethod("overScrollBy", int.class, int.class, int.class, int.class,
+                    int.class, int.class, int.class, int.class, boolean.class);
+            overScroll.setAccessible(true);
+            overScroll.invoke(list(tab), 0, -20, 0, 0, 0, 0, 0, 0, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ListView timeline(Intent started) {
+        assertEquals(BTBuzzTimeLineActivity.class.getName(), started.getComponent().getClassName());
+        BTBuzzTimeLineActivity timeline = Robolectric.buildActivity(BTBuzzTimeLineActivity.class, started).setup().get();
+        return (ListView) ((ViewGroup) timeline.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     private void startWithAllFriendItems() throws InterruptedException {
@@ -167,10 +196,30 @@ public class BTBuzzViewTest {
     }
 
     @Test
-    public void nearbyTabListsTheItemsNearTheSetLocation() throws Exception {
+    public void nearbyTabListsTheItemsNearTheSetLocationToTheEndWithoutBlacklistedUsers() throws Exception {
+        FriendManager.getInstance().requestBlacklist(7, new RequestOptions());
         start(true);
         waitFor(() -> !view.nearbyBuzzLoading && ids(1).size() > 0);
-        assertEquals(new HashSet<>(Arrays.asList(201L, 202L, 203L, 204L)), new HashSet<>(ids(1)));
+        assertEquals(new HashSet<>(Arrays.asList(201L, 203L, 204L)), new HashSet<>(ids(1)));
+        ListView list = list(1);
+        ((AbsListView.OnScrollListener) list).onScroll(list, list.getCount() - 1, 1, list.getCount());
+        waitFor(() -> "No more posts".equals(((TextView) list.getAdapter().getView(list.getCount() - 1, null, list)).getText().toString()));
+    }
+
+    @Test
+    public void everyPullRefreshesAndListedRowsShowTheirNewContents() throws Exception {
+        start(true);
+        waitFor(() -> !view.friendBuzzLoading && !view.nearbyBuzzLoading);
+        DatabaseManager.getBuzzCommentDao().put(new JSONObject().put("id", 9).put("item_id", 124).put("user_id", 3).put("text", "Count me in"));
+        pull(0);
+        waitFor(() -> comments(124).getChildCount() == 1);
+        for (int i = 0; i < 2; i++) {
+            SettingsManager.getInstance()._setInt("BUZZ_NEIGHBOUR_LAST_REFRESH_TIME", 0);
+            waitFor(() -> {
+                pull(1);
+                return SettingsManager.getInstance()._getInt("BUZZ_NEIGHBOUR_LAST_REFRESH_TIME", 0) != 0;
+            });
+        }
     }
 
     @Test
@@ -248,38 +297,45 @@ public class BTBuzzViewTest {
     }
 
     @Test
-    public void tappingAnItemOpensItsDetailAndTappingAUserOpensTheirTimeline() throws Exception {
-        start(false);
-        waitFor(() -> ids(0).size() == 20);
+    public void tappingAnItemOpensItsDetailAndTappingAUserOpensTheirTimelineWhoseRowsAnswerToo() throws Exception {
+        start(true);
+        waitFor(() -> ids(0).size() == 20 && ids(1).contains(201L));
         row(124).findViewById(R.id.buzz_item_text).performClick();
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(detail.isShowing());
         assertEquals("Trip notes", ((TextView) detail.findViewById(R.id.buzz_detail_text)).getText().toString());
 
         row(124).findViewById(R.id.buzz_item_name).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BTBuzzTimeLineActivity.class.getName(), started.getComponent().getClassName());
-        BTBuzzTimeLineActivity timeline = Robolectric.buildActivity(BTBuzzTimeLineActivity.class, started).setup().get();
-        ListView items = (ListView) ((ViewGroup) timeline.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(Arrays.asList(125L, 124L, 119L, 114L, 109L), ids(items.getAdapter()));
+        assertEquals(Arrays.asList(125L, 124L, 119L, 114L, 109L), ids(timeline(shadowOf(activity).getNextStartedActivity()).getAdapter()));
+        row(list(1), 201).findViewById(R.id.buzz_item_name).performClick();
+        controller.pause();
+        ListView items = timeline(shadowOf(activity).getNextStartedActivity());
+        assertEquals(Arrays.asList(204L, 203L, 201L), ids(items.getAdapter()));
+        row(items, 201).findViewById(R.id.buzz_item_text).performClick();
+        assertEquals("Coffee nearby", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.buzz_detail_text)).getText().toString());
+        row(items, 201).findViewById(R.id.buzz_item_comment).performClick();
+        assertTrue(latestPopup().isShowing());
+        row(items, 201).findViewById(R.id.buzz_item_name).performClick();
+        timeline(shadowOf((Activity) items.getContext()).getNextStartedActivity());
     }
 
     @Test
-    public void aFailedPostIsListedAboveTheFeedAndOpensOnTap() throws Exception {
-        BBBuzzItemManager.getInstance().requestIDList(new RequestOptions(), null);
-        waitFor(() -> BBBuzzItemManager.getInstance().getItem(106) != null);
-        BBBuzzItemInfo failed = BBBuzzItemManager.getInstance().getItem(125);
+    public void aFailedPostIsListedAboveTheFeedAndOpensOnTapAndARefusedConnectionIsANetworkError() throws Exception {
+        BBBuzzItemInfo failed = new BBBuzzItemInfo(1000);
         failed.setItemState(1);
         failed.setFailed(true);
+        failed.setUserId(1);
+        failed.setTimeStamp(1);
+        failed.setText("Club run on Sunday");
         DatabaseManager.getBuzzItemDao().put(failed);
-        // The server is out of reach from here on, so nothing stores the item again.
         try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             AppConfig.serverPort = closed.getLocalPort();
         }
         start(false);
         ListView list = list(0);
         ViewGroup failedRows = (ViewGroup) list.getAdapter().getView(0, null, list);
-        waitFor(() -> failedRows.getChildCount() == 1);
+        waitFor(() -> failedRows.getChildCount() == 1 && "Network error, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(list.getAdapter().getItem(1) instanceof BBBuzzEmptyItemHost);
         assertEquals("Not sent: Club run on Sunday", ((TextView) failedRows.getChildAt(0)).getText().toString());
         failedRows.getChildAt(0).performClick();
         assertEquals("Club run on Sunday", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.buzz_detail_text)).getText().toString());

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.zalsabex.R;
 import com.zalsabex.buzz.bean.BBBuzzItemInfo;
 import com.zalsabex.buzz.manager.BBBuzzItemManager;
+import com.zalsabex.ui.view.buzz.newbuzz.BuzzCommentPopup;
 import com.zalsabex.ui.view.buzz.timeline.BuzzItemTimelineSection;
 import com.veltenex.manager.UserInfoManager;
 import com.veltenex.ui.base.ListSection;
@@ -18,9 +19,10 @@ import com.veltenex.util.ResourceHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One user's items in the feed, newest first. */
+/** One user's stored items, newest first; their rows answer taps as on the feed. */
 public class BTBuzzTimeLineActivity extends Activity {
     static final String EXTRA_USER_ID = "user_id";
+    private BuzzCommentPopup commentPopup;
 
     public static void showTimeLine(Context context, int userId) {
         Intent intent = new Intent(context, BTBuzzTimeLineActivity.class).putExtra(EXTRA_USER_ID, userId);
@@ -48,5 +50,18 @@ public class BTBuzzTimeLineActivity extends Activity {
             }
         });
         setContentView(listView);
+        commentPopup = new BuzzCommentPopup(listView, listView, 0);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        commentPopup.install();
+    }
+
+    @Override
+    protected void onPause() {
+        commentPopup.free();
+        super.onPause();
     }
 }

@@ -1,8 +1,11 @@
 package com.zalsabex.ui.view.buzz.newbuzz;
 
+import com.zalsabex.R;
 import com.zalsabex.buzz.manager.BBBuzzItemManager;
 import com.veltenex.event.bus.BTEventListener;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
+import com.veltenex.event.bus.network.NetworkEvent;
+import com.veltenex.manager.ui.ToastUtils;
 import com.veltenex.request.RequestOptions;
 
 final class AuthRefreshListener extends BTEventListener {
@@ -27,6 +30,15 @@ final class AuthRefreshListener extends BTEventListener {
 				&& !owner.pendingRequests.containsKey(requestId
 						.getId())
 				&& !requestId.equals(owner.pendingRequestId)) {
+			return;
+		}
+		// A failed answer is no empty feed: the list stays as it is and the network error shows.
+		if (event instanceof NetworkEvent && !((NetworkEvent) event).isSuccess()) {
+			if (requestId.equals(owner.pendingRequestId)) {
+				ToastUtils.show(R.string.hud_error_network);
+				owner.updateHeader();
+				owner.updateFooter();
+			}
 			return;
 		}
 		owner.listAdapter.setNotifyOnChange(false);

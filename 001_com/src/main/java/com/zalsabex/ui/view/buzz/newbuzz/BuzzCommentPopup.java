@@ -27,8 +27,11 @@ import com.veltenex.util.ResourceHelper;
 
 import java.util.List;
 
-/** Answers taps on a feed tab's rows; only while the tab is shown, as both tabs' rows fire the same notices. */
-final class BuzzCommentPopup {
+/**
+ * Answers taps on the rows of a feed tab (only while it is shown, as both tabs' rows fire the same notices) or of a
+ * user's timeline screen.
+ */
+public final class BuzzCommentPopup {
     int blacklistUserId = -1;
     RequestOptions blacklistRequestId;
     int replyPosition;
@@ -52,25 +55,25 @@ final class BuzzCommentPopup {
     private final Subscriber blacklistSubscriber = new BuzzEventSubscriber(this);
     private final BTEventCallback blacklistUpdateListener = new BlacklistUpdateListener(this);
 
-    BuzzCommentPopup(BuzzTimelineView timeline, int sourceIndex) {
+    public BuzzCommentPopup(View anchorView, ListView listView, int sourceIndex) {
         this.sourceIndex = sourceIndex;
-        this.anchorView = timeline;
-        this.listView = timeline.refreshView;
-        View content = LayoutInflater.from(timeline.getContext()).inflate(R.layout.bt_buzz_comment_box, null);
+        this.anchorView = anchorView;
+        this.listView = listView;
+        View content = LayoutInflater.from(listView.getContext()).inflate(R.layout.bt_buzz_comment_box, null);
         input = (EditText) content.findViewById(R.id.buzz_comment_input);
         content.findViewById(R.id.buzz_comment_send).setOnClickListener(v -> send());
         popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
     }
 
-    void install() {
+    public void install() {
         if (installed)
             return;
         installed = true;
         listen(true);
     }
 
-    void free() {
+    public void free() {
         installed = false;
         listen(false);
         popupWindow.dismiss();
@@ -107,7 +110,8 @@ final class BuzzCommentPopup {
     }
 
     void onBlacklisted() {
-        ((BuzzTimelineView) anchorView).removeBlockedItems();
+        if (anchorView instanceof BuzzTimelineView)
+            ((BuzzTimelineView) anchorView).removeBlockedItems();
     }
 
     static void showInput(BuzzCommentPopup popup) {

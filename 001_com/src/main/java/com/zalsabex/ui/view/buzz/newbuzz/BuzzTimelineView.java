@@ -78,7 +78,7 @@ public class BuzzTimelineView extends GBaseTabContentView {
         listAdapter = new BuzzListAdapter(this, context);
         refreshView.setAdapter(listAdapter);
         addView(refreshView);
-        commentPopup = new BuzzCommentPopup(this, sourceIndex);
+        commentPopup = new BuzzCommentPopup(this, refreshView, sourceIndex);
     }
 
     private boolean isNearby() {
@@ -245,6 +245,7 @@ public class BuzzTimelineView extends GBaseTabContentView {
 
     static void onRefreshDone(BuzzTimelineView view, Object unused) {
         view.loading = false;
+        view.refreshView.finishRefresh();
         view.updateFooter();
         BTHomeTabView host = view._getHostView();
         if (host instanceof BTBuzzView)

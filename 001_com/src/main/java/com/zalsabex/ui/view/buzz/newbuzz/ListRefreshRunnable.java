@@ -9,8 +9,6 @@ final class ListRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Stops the refresh indicator, then reports completion with a null argument.
-        owner.refreshView.finishRefresh();
         BuzzTimelineView.onRefreshDone(owner, null);
     }
 }

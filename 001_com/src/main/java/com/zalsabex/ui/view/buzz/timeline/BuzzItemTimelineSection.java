@@ -58,11 +58,13 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
    public final void setSpecificItemDirty(long itemId) {
       if(this.mapItemHosts.containsKey(Long.valueOf(itemId))) {
          // Only acts while the host is still reachable; it is marked dirty and gets fresh data
-         // from the manager.
+         // from the manager, its user (or club) filled in as when it was listed.
          BBBuzzBaseItemHost host = (BBBuzzBaseItemHost)((WeakReference)this.mapItemHosts.get(Long.valueOf(itemId))).get();
          if(host != null) {
             host.setDirty();
-            host.setData(BBBuzzItemManager.getInstance().getItem(itemId));
+            BBBuzzItemInfo item = BBBuzzItemManager.getInstance().getItem(itemId);
+            fillItemUserInfo(item);
+            host.setData(item);
          }
       }
 

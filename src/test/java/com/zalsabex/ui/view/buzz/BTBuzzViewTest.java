@@ -297,7 +297,7 @@ public class BTBuzzViewTest {
     }
 
     @Test
-    public void tappingAnItemOpensItsDetailAndTappingAUserOpensTheirTimelineWhoseRowsAnswerToo() throws Exception {
+    public void tappingAnItemOpensItsDetailAndTappingAUserOpensTheirTimelineWhoseRowsAnswerAndShowSentComments() throws Exception {
         start(true);
         waitFor(() -> ids(0).size() == 20 && ids(1).contains(201L));
         row(124).findViewById(R.id.buzz_item_text).performClick();
@@ -315,6 +315,10 @@ public class BTBuzzViewTest {
         assertEquals("Coffee nearby", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.buzz_detail_text)).getText().toString());
         row(items, 201).findViewById(R.id.buzz_item_comment).performClick();
         assertTrue(latestPopup().isShowing());
+        ((EditText) latestPopup().getContentView().findViewById(R.id.buzz_comment_input)).setText("Hello from the timeline");
+        latestPopup().getContentView().findViewById(R.id.buzz_comment_send).performClick();
+        waitFor(() -> ((ViewGroup) row(items, 201).findViewById(R.id.buzz_item_comments)).getChildCount() == 1);
+        assertEquals("Mia: Hello from the timeline", ((TextView) ((ViewGroup) row(items, 201).findViewById(R.id.buzz_item_comments)).getChildAt(0)).getText().toString());
         row(items, 201).findViewById(R.id.buzz_item_name).performClick();
         timeline(shadowOf((Activity) items.getContext()).getNextStartedActivity());
     }

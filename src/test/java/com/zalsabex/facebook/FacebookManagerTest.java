@@ -53,7 +53,7 @@ public class FacebookManagerTest {
         UiEventManager.getInstance().getErrorEvent().unregister(recorder);
     }
 
-    static void graph(String json) throws Exception {
+    public static void graph(String json) throws Exception {
         File file = File.createTempFile("graph", ".json");
         Files.write(file.toPath(), json.getBytes("UTF-8"));
         System.setProperty("graph.file", file.getPath());
@@ -97,8 +97,10 @@ public class FacebookManagerTest {
     public void meProfilePictureAndFriendsReachTheirListeners() throws Exception {
         graph("{'GET me':{'id':'7','name':'Ann'},'GET me/picture':{'data':{'url':'http://localhost/p.jpg'}},"
                 + "'GET me/friends':{'data':[{'id':'8','name':'Bo'},{'id':'9','name':'Cy'}]}}");
-        openSession();
         List<String> heard = new ArrayList<>();
+        // before any login there is no session: no request, nothing heard
+        FacebookManager.fetchFriends(friends -> heard.add("no session"), activity);
+        openSession();
         FacebookManager.fetchMe(new MeRequestListener() {
             public void onComplete() {
                 heard.add(getUser().getName());

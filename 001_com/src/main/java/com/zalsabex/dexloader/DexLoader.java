@@ -32,20 +32,17 @@ public final class DexLoader {
 			File cache = new File(appContext.getDir("dex", Context.MODE_PRIVATE), "dex.zip");
 			
 			// copy the bundled dex archive from the assets into the private dex directory
-			try {
-				BufferedInputStream is = new BufferedInputStream(appContext.getAssets().open("dex.zip"));
-				OutputStream os =  new BufferedOutputStream(new FileOutputStream(cache));
-
+			try (BufferedInputStream is = new BufferedInputStream(appContext.getAssets().open("dex.zip"));
+					OutputStream os =  new BufferedOutputStream(new FileOutputStream(cache))) {
 				byte[] buf = new byte[1024];
 				int read = 0;
 				while ((read = is.read(buf, 0, buf.length)) > 0) {
 					os.write(buf, 0, read);
 				}
-				
-				os.close();
-				is.close();
 			} catch (IOException e) {
 				com.veltenex.util.AppLogger.exception(e);
+				// Nothing is loaded without the archive; dexInstalled stays as it was.
+				return;
 			}
 
 			String[] dex_jar = {
@@ -71,8 +68,7 @@ public final class DexLoader {
 	}
     
 	/**
-	 * Only archives that exist as regular files under dexDir are passed on, so a failed copy
-	 * produces an empty array.
+	 * Only archives that exist as regular files under dexDir are passed on.
 	 */
 	private static boolean loadDexFiles(Context context, File dexDir, String[] dex) {
 		String absolutePath = dexDir.getAbsolutePath();

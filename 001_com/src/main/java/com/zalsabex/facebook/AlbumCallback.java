@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Finds the profile album and requests its photos. A missing data array or bad JSON posts the
- * empty result.
+ * Finds the profile album and requests its photos. A missing data array or profile album, or bad
+ * JSON, posts the empty result.
  */
 final class AlbumCallback implements Request.Callback {
 	final FacebookManager manager;
@@ -54,6 +54,9 @@ final class AlbumCallback implements Request.Callback {
 
 					Request request = new Request(Session.getActiveSession(), albumId + "/photos", params, HttpMethod.GET, new ProfileImagesCallback(manager, onEmpty));
 					request.executeAsync();
+				}
+				else {
+					FacebookManager.postEmptyResult();
 				}
 			}
 			catch (JSONException e) {

@@ -307,7 +307,8 @@ public class FacebookManager {
 	public static void fetchFriends(final FriendsListener fetchListener, Activity container) {
 		Session actSession = Session.getActiveSession();
 
-		if (!actSession.isPermissionGranted("user_friends")) {
+		// Without a session requestPermissions does nothing, so no request is made.
+		if (actSession == null || !actSession.isPermissionGranted("user_friends")) {
 			List<String> permissions = new ArrayList<String>();
 			permissions.add("user_friends");
 			getInstance().requestPermissions(container, new FriendsPermissionTask(fetchListener), permissions, false);

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.zalsabex.ColorIds;
 import com.zalsabex.LayoutIds;
-import com.zalsabex.R;
 import com.zalsabex.ViewIds;
 import com.veltenex.util.ResourceHelper;
 import com.veltenex.display.ScreenHelper;
@@ -94,8 +93,8 @@ public class PopupMenuBuilder
     public final void addRadarItem(int titleId, int icon, Object tag, boolean showNewBadge)
     {
         MenuItem item = new MenuItem();
-        item.iconRes = R.drawable.radar_menu_icon;
-        item.label = ResourceHelper.getString(R.string.title_radar);
+        item.iconRes = icon;
+        item.label = ResourceHelper.getString(titleId);
         item.tag = tag;
         item.showNewBadge = showNewBadge;
         items.add(item);

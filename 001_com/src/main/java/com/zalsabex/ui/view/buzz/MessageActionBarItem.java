@@ -25,7 +25,7 @@ final class MessageActionBarItem extends FrameLayout {
    }
 
    public final void setMessageIcon(int icon) {
-      this.button.setImageDrawable(ResourceHelper.getDrawable(R.drawable.icon_btn_message));
+      this.button.setImageDrawable(ResourceHelper.getDrawable(icon));
    }
 
    @Override

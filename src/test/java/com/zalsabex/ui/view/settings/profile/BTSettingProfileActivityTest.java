@@ -1,6 +1,7 @@
 package com.zalsabex.ui.view.settings.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,12 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.Session;
 import com.veltenex.config.AppConfig;
 import com.zalsabex.R;
 import com.zalsabex.ViewIds;
 import com.zalsabex.buzz.ui.timeline.BTBuzzTimeLineActivity;
+import com.zalsabex.facebook.FacebookManagerTest;
 import com.zalsabex.ui.view.settings.qrcode.BTSettingQRActivity;
 
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
@@ -53,6 +57,17 @@ public class BTSettingProfileActivityTest {
         referred.findViewById(R.id.profile_timeline_row).performClick();
         assertTrue(referred.isFinishing());
         assertNull(shadowOf(referred).getNextStartedActivity());
+    }
+
+    @Test
+    public void importWithoutAProfileAlbumEndsTheWaitWithoutANetworkError() throws Exception {
+        FacebookManagerTest.graph("{'GET me/albums':{'data':[{'id':'5','type':'wall'}]}}");
+        Session.setActiveSession(null);
+        BTSettingProfileActivity activity = open(0);
+        activity.findViewById(R.id.profile_import_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.pendingOp);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -311,6 +311,9 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
             if(this.mapItemHosts.containsKey(Long.valueOf(removedId))) {
                ViewHost host = (ViewHost)((WeakReference)this.mapItemHosts.get(Long.valueOf(removedId))).get();
                this.m_itemHosts.remove(host);
+               if(host != null) {
+                  host.onDestroy();
+               }
                this.mapItemHosts.remove(Long.valueOf(removedId));
             }
          }

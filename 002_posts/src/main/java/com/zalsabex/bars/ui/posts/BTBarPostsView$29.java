@@ -58,11 +58,11 @@ class BTBarPostsView$29 extends BTBarEventFreeSubscriber {
                     // Otherwise target the last loaded floor.
                     if (this.postsView.mPostList.isEmpty() || (this.postsView.mPostList.get(this.postsView.mPostList.size() - 1).getFloorNum() >= end)) {
                         //==== Find the first floor number at or after the end floor
-                        for (int i = this.postsView.mPostList.size() - 1; i > 0; i--) {
+                        for (int i = this.postsView.mPostList.size() - 1; i >= 0; i--) {
                             int floornum = this.postsView.mPostList.get(i).getFloorNum();
                             // With end 14, floors 12, 13, 15, 16 pick 15, because its predecessor 13
-                            // is below end.
-                            if (floornum >= end  && this.postsView.mPostList.get(i - 1).getFloorNum() < end) {
+                            // is below end; the first floor has no predecessor.
+                            if (floornum >= end  && (i == 0 || this.postsView.mPostList.get(i - 1).getFloorNum() < end)) {
                                 this.postsView.mJumpFloorNumTemp = floornum;
                                 break;
                             }

@@ -1,13 +1,13 @@
 package com.veltenex.network;
 
-import com.beetalklib.network.a.a.b_2;
+import com.beetalklib.network.a.a.PacketListener;
 import com.sellevel.jni.tcpclient.BBPacketRouter;
 import com.sellevel.jni.tcpclient.TcpClient;
 import com.veltenex.config.AppConfig;
 import com.veltenex.event.bus.BusType;
 import com.veltenex.event.bus.EventBus;
 import com.veltenex.event.bus.network.NetworkEvent;
-import com.veltenex.p.a_2;
+import com.veltenex.p.PacketDispatcher;
 import com.veltenex.util.AppLogger;
 
 import org.json.JSONException;
@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 /**
  * Base of the app's server requests. {@link #start()} sends a command packet whose payload is
  * {"id", "cmd", "args"}; the answer packet {"id", "code", "data"} comes back through
- * BBPacketRouter and a_2 to {@link #onAnswer} on the network thread. A server notice
+ * BBPacketRouter and PacketDispatcher to {@link #onAnswer} on the network thread. A server notice
  * {"event", "data"} is posted as a NetworkEvent under its event name.
  */
 public abstract class AppRequest {
@@ -40,8 +40,8 @@ public abstract class AppRequest {
     private static TcpClient client;
 
     static {
-        a_2.a().register(PACKET_ANSWER, new PacketHandler());
-        a_2.a().register(PACKET_NOTICE, new PacketHandler());
+        PacketDispatcher.getInstance().register(PACKET_ANSWER, new PacketHandler());
+        PacketDispatcher.getInstance().register(PACKET_NOTICE, new PacketHandler());
     }
 
     private final String id = UUID.randomUUID().toString();
@@ -109,7 +109,7 @@ public abstract class AppRequest {
         return client;
     }
 
-    static final class PacketHandler implements b_2 {
+    static final class PacketHandler implements PacketListener {
         @Override
         public void onReceivePacket(int packetType, byte[] storage, int len) {
             try {

@@ -16,7 +16,7 @@ import com.veltenex.event.bus.BusType;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 import com.veltenex.event.bus.EventBus;
 import com.veltenex.event.bus.network.NetworkEvent;
-import com.veltenex.p.a_2;
+import com.veltenex.p.PacketDispatcher;
 import com.zalsabex.bars.network.bar.GetBarInfoRequest;
 import com.zalsabex.bars.orm.DatabaseManager;
 
@@ -94,6 +94,6 @@ public class AppRequestTest {
     public void unknownPacketTypeIsDropped() {
         byte[] packet = "{}".getBytes();
         new BBPacketRouter().onReceivePacket(99, packet, packet.length);
-        assertFalse(a_2.a().a(99, packet, packet.length));
+        assertFalse(PacketDispatcher.getInstance().dispatch(99, packet, packet.length));
     }
 }

@@ -1,9 +1,9 @@
 package com.sellevel.jni.tcpclient;
 
-import com.beetalklib.network.a.a.b_2;
-import com.veltenex.p.a_2;
+import com.beetalklib.network.a.a.PacketListener;
+import com.veltenex.p.PacketDispatcher;
 
-public class BBPacketRouter implements b_2 {
+public class BBPacketRouter implements PacketListener {
 
 	public void onTimeoutPacket(int packetType, byte[] storage, int len) {
 		// Timeouts are ignored.
@@ -14,7 +14,7 @@ public class BBPacketRouter implements b_2 {
 	 */
 	@Override
 	public void onReceivePacket(int packetType, byte[] storage, int len) {
-		a_2.a().a(packetType, storage, len);// 关键方法,分发收到的服务器信息
+		PacketDispatcher.getInstance().dispatch(packetType, storage, len);// 关键方法,分发收到的服务器信息
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.sellevel.jni.tcpclient;
 
-import com.beetalklib.network.a.a.b_2;
+import com.beetalklib.network.a.a.PacketListener;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -15,11 +15,11 @@ import java.net.Socket;
 public class TcpClient {
     private final String host;
     private final int port;
-    private final b_2 listener;
+    private final PacketListener listener;
     private Socket socket;
     private DataOutputStream out;
 
-    public TcpClient(String host, int port, b_2 listener) {
+    public TcpClient(String host, int port, PacketListener listener) {
         this.host = host;
         this.port = port;
         this.listener = listener;

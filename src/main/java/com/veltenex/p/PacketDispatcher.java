@@ -1,6 +1,6 @@
 package com.veltenex.p;
 
-import com.beetalklib.network.a.a.b_2;
+import com.beetalklib.network.a.a.PacketListener;
 import com.veltenex.util.AppLogger;
 
 import java.util.Arrays;
@@ -8,21 +8,21 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Packet type to handler; dispatches each packet received from the server. */
-public final class a_2 {
-    private static final a_2 INSTANCE = new a_2();
-    private final Map<Integer, b_2> handlers = new ConcurrentHashMap<>();
+public final class PacketDispatcher {
+    private static final PacketDispatcher INSTANCE = new PacketDispatcher();
+    private final Map<Integer, PacketListener> handlers = new ConcurrentHashMap<>();
 
-    public static a_2 a() {
+    public static PacketDispatcher getInstance() {
         return INSTANCE;
     }
 
-    public void register(int packetType, b_2 handler) {
+    public void register(int packetType, PacketListener handler) {
         handlers.put(packetType, handler);
     }
 
     /** Hands a copy of the first len bytes to the type's handler; false for an unknown type. */
-    public boolean a(int packetType, byte[] data, int len) {
-        b_2 handler = handlers.get(packetType);
+    public boolean dispatch(int packetType, byte[] data, int len) {
+        PacketListener handler = handlers.get(packetType);
         if (handler == null) {
             AppLogger.info("no handler for packet type " + packetType);
             return false;

@@ -61,14 +61,14 @@ public abstract class BBBuzzBaseItemHost extends ViewHost {
         }
         final BBUIDLNotificationManager.Local local = BBUIDLNotificationManager.getInstance().local;
         final long itemId = item.getItemId();
-        TextView name = (TextView) view.findViewById(R.id.buzz_item_name);
+        TextView name = view.findViewById(R.id.buzz_item_name);
         // An item read again from the store after a change has no user info attached.
         BBUserInfo user = item.getUserInfo() != null ? item.getUserInfo() : UserInfoManager.getInstance().getUserInfo(item.getUserId());
         name.setText(item.isFromClub() && item.getClubName() != null ? item.getClubName() : nameOf(user));
         name.setOnClickListener(v -> local.onNavigateToTimeline().fire(Integer.valueOf(item.getUserId())));
 
         final String text = _getText(item);
-        TextView content = (TextView) view.findViewById(R.id.buzz_item_text);
+        TextView content = view.findViewById(R.id.buzz_item_text);
         content.setText(text);
         content.setOnClickListener(v -> local.onNavigateToItem().fire(Long.valueOf(itemId)));
         content.setOnLongClickListener(v -> {
@@ -76,7 +76,7 @@ public abstract class BBBuzzBaseItemHost extends ViewHost {
             return true;
         });
 
-        LinearLayout media = (LinearLayout) view.findViewById(R.id.buzz_item_media);
+        LinearLayout media = view.findViewById(R.id.buzz_item_media);
         media.removeAllViews();
         final List<Long> mediaList = item.getReadonlyMediaList();
         int size = ScreenHelper.dpToPx(64);
@@ -94,7 +94,7 @@ public abstract class BBBuzzBaseItemHost extends ViewHost {
         view.findViewById(R.id.buzz_item_comment).setOnClickListener(
                 v -> local.onCommentItem().fire(new Pair<Long, Integer>(itemId, bottomOf(v))));
 
-        LinearLayout comments = (LinearLayout) view.findViewById(R.id.buzz_item_comments);
+        LinearLayout comments = view.findViewById(R.id.buzz_item_comments);
         comments.removeAllViews();
         for (final BBBuzzCommentInfo comment : item.getComments()) {
             TextView row = new TextView(view.getContext());

@@ -91,10 +91,10 @@ public final class DexLoader {
 		try {			
 			// Below API 11 the legacy injection path is used; at 19 and above the last flag is
 			// true.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				DexInjector.injectLegacy(origDexJarsArray, classLoader, dexDir);				
 			} else {
-				DexInjector.inject(toFileList(origDexJarsArray), classLoader, dexDir, (Build.VERSION.SDK_INT >= 19));
+				DexInjector.inject(toFileList(origDexJarsArray), classLoader, dexDir, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT));
 			}
 			
 			return true;

@@ -4,7 +4,7 @@ import com.zalsabex.bars.logic.subscriber.BTBarEventFreeSubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.veltenex.event.bus.network.NetworkEvent;
 
-/** Keeps the authors with no member row for $17 to ask for. */
+/** Keeps the authors with no member row for PostInfoReceivedSubscriber to ask for. */
 final class BTBarPostAuthorsGatherer extends BTBarEventFreeSubscriber {
     private final BTBarPostsView postsView;
 

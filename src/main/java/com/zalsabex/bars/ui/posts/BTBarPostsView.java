@@ -46,11 +46,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Loading runs thread info -> post id page -> missing posts -> missing authors, each step answered by a BTBarPostsView$N. */
+/** Loading runs thread info -> post id page -> missing posts -> missing authors, each step answered by its own subscriber (PostIdListRequestSubscriber, PostIdListReceivedSubscriber, PostInfoReceivedSubscriber, MemberInfoReceivedSubscriber). */
 @SuppressLint("ViewConstructor")
 public class BTBarPostsView extends LinearLayout implements View.OnClickListener, BTBarPRPullRefreshTwoWayLoadListView.LoadListener {
     static final int PAGE_SIZE = 20;
-    /** A jump's cursor lies this many floors before its target, where $29's search starts (cursor + 1 + 3). */
+    /** A jump's cursor lies this many floors before its target, where PostIdListReceivedSubscriber's search starts (cursor + 1 + 3). */
     static final int JUMP_CONTEXT = 4;
 
     private final BBBaseActionActivity mActivity;
@@ -118,7 +118,7 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
         mListView.setOnItemLongClickListener(m_host);
         mListView.setLoadListener(this);
         mSeekBar = (SeekBar) findViewById(R.id.bt_bar_post_seekbar);
-        mSeekBar.setOnSeekBarChangeListener(new BTBarPostsView$12(this));
+        mSeekBar.setOnSeekBarChangeListener(new FloorSeekBarListener(this));
         mSeekBarIndicateTextView = (TextView) findViewById(R.id.bt_bar_post_seek_indicator);
         mCountTextView = (TextView) findViewById(R.id.bt_bar_post_count);
         mCommentEditText = (EditText) findViewById(R.id.bt_bar_post_comment);
@@ -128,25 +128,25 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
         mLikeButton.setOnClickListener(this);
         mSendButton.setOnClickListener(this);
 
-        mThreadInfoReceived = new BTBarPostsView$1(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
-        mThreadPostIdListReceived = new BTBarPostsView$29(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
-        mThreadPostInfoReceived = new BTBarPostsView$17(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
-        mMemberInfoReceived = new BTBarPostsView$18(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
-        mCommentCreated = new BTBarPostsView$21(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
-        // The authors' gatherer comes before $17 on the same event, so $17 reads its list.
+        mThreadInfoReceived = new ThreadInfoRefreshSubscriber(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
+        mThreadPostIdListReceived = new PostIdListReceivedSubscriber(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
+        mThreadPostInfoReceived = new PostInfoReceivedSubscriber(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
+        mMemberInfoReceived = new MemberInfoReceivedSubscriber(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
+        mCommentCreated = new CommentCreatedSubscriber(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
+        // The authors' gatherer comes before PostInfoReceivedSubscriber on the same event, so that subscriber reads its list.
         mEventNames = new String[] {Event.THREADS_INFO, Event.THREADS_INFO, Event.POST_LIST, Event.POST_LIST,
                 Event.POSTS_INFO, Event.POSTS_INFO, Event.MEMBERS_INFO, Event.MEMBERS_INFO, Event.LIKE, Event.UNLIKE,
                 Event.LIKE_COUNT, Event.REPORT, Event.CREATE_COMMENT, Event.DELETE_COMMENT, Event.DELETE_THREAD,
                 Event.THREAD_FLAG, Event.CREATE_POST, Event.DELETE_POST};
-        mCallbacks = new BTEventCallback[] {mThreadInfoReceived, new BTBarPostsView$25(this, OnEventType.FIRE_ALWAYS),
-                mThreadPostIdListReceived, new BTBarPostsView$30(this, OnEventType.FIRE_ALWAYS),
+        mCallbacks = new BTEventCallback[] {mThreadInfoReceived, new PostIdListRequestSubscriber(this, OnEventType.FIRE_ALWAYS),
+                mThreadPostIdListReceived, new DeletedThreadWarningSubscriber(this, OnEventType.FIRE_ALWAYS),
                 new BTBarPostAuthorsGatherer(this, OnEventType.FIRE_ALWAYS), mThreadPostInfoReceived,
-                mMemberInfoReceived, new BTBarPostsView$28(this, OnEventType.FIRE_ALWAYS),
-                new BTBarPostsView$15(this), new BTBarPostsView$16(this),
-                new BTBarPostsView$19(this, OnEventType.FIRE_ALWAYS), new BTBarPostsView$20(this), mCommentCreated,
-                new BTBarPostsView$22(this), new BTBarPostsView$23(this),
-                new BTBarPostsView$24(this, OnEventType.FIRE_ALWAYS), new BTBarPostsView$26(this, OnEventType.FIRE_ALWAYS),
-                new BTBarPostsView$27(this, OnEventType.FIRE_ALWAYS)};
+                mMemberInfoReceived, new MemberReloadSubscriber(this, OnEventType.FIRE_ALWAYS),
+                new LikeDoneListener(this), new UnlikeDoneListener(this),
+                new LikeCountSubscriber(this, OnEventType.FIRE_ALWAYS), new ReportDoneListener(this), mCommentCreated,
+                new CommentDeletedListener(this), new ThreadDeletedListener(this),
+                new ThreadFlagResultSubscriber(this, OnEventType.FIRE_ALWAYS), new PostCreatedSubscriber(this, OnEventType.FIRE_ALWAYS),
+                new PostDeletedSubscriber(this, OnEventType.FIRE_ALWAYS)};
     }
 
     public void onInstallBBNotification() {
@@ -306,7 +306,7 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
     }
 
     void jumpToFloor(int floorNum, boolean smooth) {
-        TaskLoop.getInstance().postDelayed(new BTBarPostsView$13(this), 100);
+        TaskLoop.getInstance().postDelayed(new HideKeyboardRunnable(this), 100);
         mJumpFloorNumTemp = floorNum;
         mJumpSmooth = smooth;
         mActivity._displayOp("", true);
@@ -326,7 +326,7 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
         else if (view == mSendButton)
             sendComment();
         else
-            TaskLoop.getInstance().postDelayed(new BTBarPostsView$14(this), 100);
+            TaskLoop.getInstance().postDelayed(new ShowKeyboardRunnable(this), 100);
     }
 
     private void toggleLike() {

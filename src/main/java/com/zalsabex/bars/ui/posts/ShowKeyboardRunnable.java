@@ -2,11 +2,11 @@ package com.zalsabex.bars.ui.posts;
 
 import com.veltenex.ui.control.KeyboardHelper;
 
-class BTBarPostsView$14 implements Runnable {
+class ShowKeyboardRunnable implements Runnable {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$14(BTBarPostsView obj) {
-        postsView = obj;
+    ShowKeyboardRunnable(BTBarPostsView view) {
+        postsView = view;
     }
     
     @Override

@@ -3,11 +3,11 @@ package com.zalsabex.bars.ui.posts;
 /**
  * Rebinds the list; the member-info subscriber posts it to TaskLoop.
  */
-class BTBarPostsView$28$1 implements Runnable {
-    final BTBarPostsView$28 parent;
+class PostListRebindRunnable implements Runnable {
+    final MemberReloadSubscriber parent;
     
-    BTBarPostsView$28$1(BTBarPostsView$28 o) {
-        parent = o;
+    PostListRebindRunnable(MemberReloadSubscriber subscriber) {
+        parent = subscriber;
     }
     
     @Override

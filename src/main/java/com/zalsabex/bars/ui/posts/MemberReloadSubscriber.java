@@ -6,10 +6,10 @@ import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.loop.TaskLoop;
 
-class BTBarPostsView$28 extends BTBarEventFreeSubscriber {
+class MemberReloadSubscriber extends BTBarEventFreeSubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$28(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    MemberReloadSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }
@@ -23,7 +23,7 @@ class BTBarPostsView$28 extends BTBarEventFreeSubscriber {
             for (BTBarPostInfo postInfo : this.postsView.mPostList) {
                 postInfo.reloadMember();
             }
-            TaskLoop.getInstance().post(new BTBarPostsView$28$1(this));
+            TaskLoop.getInstance().post(new PostListRebindRunnable(this));
         }
     }
 }

@@ -3,11 +3,11 @@ package com.zalsabex.bars.ui.posts;
 /**
  * Task that hides the keyboard when it is run later.
  */
-class BTBarPostsView$13 implements Runnable {
+class HideKeyboardRunnable implements Runnable {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$13(BTBarPostsView obj) {
-        postsView = obj;
+    HideKeyboardRunnable(BTBarPostsView view) {
+        postsView = view;
     }
     
     @Override

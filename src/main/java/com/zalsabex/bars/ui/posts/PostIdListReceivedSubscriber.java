@@ -12,10 +12,10 @@ import com.veltenex.loop.TaskLoop;
 
 import java.util.List;
 
-class BTBarPostsView$29 extends BTBarEventFreeSubscriber {
+class PostIdListReceivedSubscriber extends BTBarEventFreeSubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$29(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    PostIdListReceivedSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }
@@ -57,7 +57,7 @@ class BTBarPostsView$29 extends BTBarEventFreeSubscriber {
                     // If the list is empty or its last floor reaches end, search for a target.
                     // Otherwise target the last loaded floor.
                     if (this.postsView.mPostList.isEmpty() || (this.postsView.mPostList.get(this.postsView.mPostList.size() - 1).getFloorNum() >= end)) {
-                        //==== Find the first floor number at or after the end floor
+                        // Find the first floor number at or after the end floor
                         for (int i = this.postsView.mPostList.size() - 1; i >= 0; i--) {
                             int floornum = this.postsView.mPostList.get(i).getFloorNum();
                             // With end 14, floors 12, 13, 15, 16 pick 15, because its predecessor 13
@@ -73,11 +73,10 @@ class BTBarPostsView$29 extends BTBarEventFreeSubscriber {
                 }
                 // The load finishes here because no post info request is pending.
                 this.postsView.finishedRequestsUpdateUI(this.postsView.mLoadTypeTemp);
-                //====
             }
         } else {
             // Not a post list result or timed out: report the error
-            TaskLoop.getInstance().post(new BTBarPostsView$29$1(this));
+            TaskLoop.getInstance().post(new LoadErrorRunnable(this));
         }
     }
 }

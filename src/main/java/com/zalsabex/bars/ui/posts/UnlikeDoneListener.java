@@ -4,11 +4,11 @@ import com.zalsabex.bars.logic.event.ThreadEvent;
 import com.veltenex.event.bus.BTEventListener;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 
-class BTBarPostsView$16 extends BTEventListener {
+class UnlikeDoneListener extends BTEventListener {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$16(BTBarPostsView obj) {
-        postsView = obj;
+    UnlikeDoneListener(BTBarPostsView view) {
+        postsView = view;
     }
     
     public void onEvent(BuzzDataReadyEvent dataEvent) {

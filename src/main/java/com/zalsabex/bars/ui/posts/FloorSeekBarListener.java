@@ -2,11 +2,11 @@ package com.zalsabex.bars.ui.posts;
 
 import android.widget.SeekBar;
 
-class BTBarPostsView$12 implements SeekBar.OnSeekBarChangeListener {
+class FloorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$12(BTBarPostsView obj) {
-        postsView = obj;
+    FloorSeekBarListener(BTBarPostsView view) {
+        postsView = view;
     }
     
     @Override

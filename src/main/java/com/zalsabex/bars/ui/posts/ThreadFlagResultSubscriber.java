@@ -11,10 +11,10 @@ import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.ui.control.BBPopupConfirmBox;
 import com.veltenex.util.ResourceHelper;
 
-class BTBarPostsView$24 extends BTBarEventUISubscriber {
+class ThreadFlagResultSubscriber extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$24(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    ThreadFlagResultSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }

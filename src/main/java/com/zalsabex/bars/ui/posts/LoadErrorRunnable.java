@@ -1,10 +1,10 @@
 package com.zalsabex.bars.ui.posts;
 
-class BTBarPostsView$29$1 implements Runnable {
-    final BTBarPostsView$29 parent;
+class LoadErrorRunnable implements Runnable {
+    final PostIdListReceivedSubscriber parent;
     
-    BTBarPostsView$29$1(BTBarPostsView$29 o) {
-        parent = o;
+    LoadErrorRunnable(PostIdListReceivedSubscriber subscriber) {
+        parent = subscriber;
     }
     
     @Override

@@ -4,11 +4,11 @@ import com.zalsabex.bars.logic.event.ThreadEvent;
 import com.veltenex.event.bus.BTEventListener;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 
-class BTBarPostsView$23 extends BTEventListener {
+class ThreadDeletedListener extends BTEventListener {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$23(BTBarPostsView obj) {
-        postsView = obj;
+    ThreadDeletedListener(BTBarPostsView view) {
+        postsView = view;
     }
     
     public void onEvent(BuzzDataReadyEvent dataEvent) {

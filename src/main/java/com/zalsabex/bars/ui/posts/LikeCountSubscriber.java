@@ -8,10 +8,10 @@ import com.zalsabex.bars.orm.bean.DBBarThreadInfo;
 import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.util.AppLogger;
 
-class BTBarPostsView$19 extends BTBarEventUISubscriber {
+class LikeCountSubscriber extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$19(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    LikeCountSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }

@@ -6,10 +6,10 @@ import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.veltenex.manager.ui.ToastUtils;
 import com.veltenex.event.bus.network.NetworkEvent;
 
-class BTBarPostsView$21 extends BTBarEventUISubscriber {
+class CommentCreatedSubscriber extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$21(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    CommentCreatedSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }

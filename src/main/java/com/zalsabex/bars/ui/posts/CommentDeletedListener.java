@@ -4,11 +4,11 @@ import com.zalsabex.bars.data.ObjectId;
 import com.veltenex.event.bus.BTEventListener;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 
-class BTBarPostsView$22 extends BTEventListener {
+class CommentDeletedListener extends BTEventListener {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$22(BTBarPostsView obj) {
-        postsView = obj;
+    CommentDeletedListener(BTBarPostsView view) {
+        postsView = view;
     }
     
     public void onEvent(BuzzDataReadyEvent dataEvent) {

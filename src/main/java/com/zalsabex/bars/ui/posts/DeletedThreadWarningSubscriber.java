@@ -6,10 +6,10 @@ import com.zalsabex.bars.util.BarConst;
 import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.loop.TaskLoop;
 
-class BTBarPostsView$30 extends BTBarEventFreeSubscriber {
+class DeletedThreadWarningSubscriber extends BTBarEventFreeSubscriber {
     final BTBarPostsView postsView;
 
-    BTBarPostsView$30(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    DeletedThreadWarningSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }
@@ -18,6 +18,6 @@ class BTBarPostsView$30 extends BTBarEventFreeSubscriber {
     public void onNetworkEvent(NetworkEvent result) {
         // The thread on screen was deleted: warn on the UI thread.
         if (result.mResultCode == BarConst.RESULT_THREAD_DELETED)
-            TaskLoop.getInstance().post(new BTBarPostsView$30$1(this));
+            TaskLoop.getInstance().post(new DeletedThreadWarningRunnable(this));
     }
 }

@@ -7,10 +7,10 @@ import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.veltenex.manager.ui.ToastUtils;
 import com.veltenex.event.bus.network.NetworkEvent;
 
-class BTBarPostsView$27 extends BTBarEventUISubscriber {
+class PostDeletedSubscriber extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$27(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    PostDeletedSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }

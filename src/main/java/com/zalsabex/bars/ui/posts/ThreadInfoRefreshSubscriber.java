@@ -5,10 +5,10 @@ import com.zalsabex.bars.logic.subscriber.BTBarEventUISubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.veltenex.event.bus.network.NetworkEvent;
 
-class BTBarPostsView$1 extends BTBarEventUISubscriber {
+class ThreadInfoRefreshSubscriber extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$1(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    ThreadInfoRefreshSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }

@@ -4,10 +4,10 @@ import com.zalsabex.bars.logic.subscriber.BTBarEventFreeSubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.veltenex.event.bus.network.NetworkEvent;
 
-class BTBarPostsView$18 extends BTBarEventFreeSubscriber {
+class MemberInfoReceivedSubscriber extends BTBarEventFreeSubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$18(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    MemberInfoReceivedSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }

@@ -6,10 +6,10 @@ import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.zalsabex.bars.ui.persistentreminder.BTBarPRPullRefreshTwoWayLoadListView.LoadingStatus;
 import com.veltenex.event.bus.network.NetworkEvent;
 
-class BTBarPostsView$26 extends BTBarEventUISubscriber {
+class PostCreatedSubscriber extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$26(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    PostCreatedSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }

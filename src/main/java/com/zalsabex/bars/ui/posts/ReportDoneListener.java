@@ -5,11 +5,11 @@ import com.veltenex.manager.ui.ToastUtils;
 import com.veltenex.event.bus.BTEventListener;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 
-class BTBarPostsView$20 extends BTEventListener {
+class ReportDoneListener extends BTEventListener {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$20(BTBarPostsView obj) {
-        postsView = obj;
+    ReportDoneListener(BTBarPostsView view) {
+        postsView = view;
     }
     
     /**

@@ -4,11 +4,11 @@ import com.zalsabex.bars.logic.event.ThreadEvent;
 import com.veltenex.event.bus.BTEventListener;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 
-class BTBarPostsView$15 extends BTEventListener {
+class LikeDoneListener extends BTEventListener {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$15(BTBarPostsView obj) {
-        postsView = obj;
+    LikeDoneListener(BTBarPostsView view) {
+        postsView = view;
     }
     
     public void onEvent(BuzzDataReadyEvent dataEvent) {

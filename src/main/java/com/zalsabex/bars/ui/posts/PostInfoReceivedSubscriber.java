@@ -4,10 +4,10 @@ import com.zalsabex.bars.logic.subscriber.BTBarEventFreeSubscriber;
 import com.zalsabex.bars.logic.subscriber.BTBarSubscriberCommon;
 import com.veltenex.event.bus.network.NetworkEvent;
 
-class BTBarPostsView$17 extends BTBarEventFreeSubscriber {
+class PostInfoReceivedSubscriber extends BTBarEventFreeSubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$17(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    PostInfoReceivedSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }

@@ -7,10 +7,10 @@ import com.zalsabex.bars.orm.DatabaseManager;
 import com.zalsabex.bars.util.BarConst;
 import com.veltenex.event.bus.network.NetworkEvent;
 
-class BTBarPostsView$25 extends BTBarEventUISubscriber {
+class PostIdListRequestSubscriber extends BTBarEventUISubscriber {
     final BTBarPostsView postsView;
     
-    BTBarPostsView$25(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
+    PostIdListRequestSubscriber(BTBarPostsView view, BTBarSubscriberCommon.OnEventType type) {
         super(type);
         postsView = view;
     }

@@ -2,11 +2,11 @@ package com.zalsabex.bars.ui.posts;
 
 import com.zalsabex.bars.ui.widgets.BTBarDeletedWarningBox;
 
-class BTBarPostsView$30$1 implements Runnable {
-    final BTBarPostsView$30 parent;
+class DeletedThreadWarningRunnable implements Runnable {
+    final DeletedThreadWarningSubscriber parent;
     
-    BTBarPostsView$30$1(BTBarPostsView$30 o) {
-        parent = o;
+    DeletedThreadWarningRunnable(DeletedThreadWarningSubscriber subscriber) {
+        parent = subscriber;
     }
     
     @Override

@@ -32,7 +32,7 @@ class PostDeletedSubscriber extends BTBarEventUISubscriber {
                     this.postsView.updateLikeCommentCount();
                 } else {
                     // Error codes other than 16 give no message.
-                    if ((((PostEvent) result).getErrorCode()) == 16) {
+                    if (e.getErrorCode() == 16) {
                         //post not found: bar not found
                         ToastUtils.show(R.string.label_bar_notification_bar_not_found);
                     }

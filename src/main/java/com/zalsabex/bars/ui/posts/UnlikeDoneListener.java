@@ -17,7 +17,7 @@ class UnlikeDoneListener extends BTEventListener {
             // Unlike the like-timer listener, only successful events for the current thread cancel
             // the delete-like timer; a null timer is skipped.
             if (e.isSuccess()) {
-                if (((ThreadEvent) e).threadId.longValue() == this.postsView.mThreadInfo.getThreadId()) {
+                if (e.threadId.longValue() == this.postsView.mThreadInfo.getThreadId()) {
                     if (this.postsView.mDeleteLikeTimer != null) {
                         this.postsView.mDeleteLikeTimer.cancel();
                     }

@@ -3,6 +3,7 @@ package com.zalsabex.bars.network.bar;
 import com.zalsabex.bars.data.BTBarPostInfo;
 import com.zalsabex.bars.orm.DatabaseManager;
 import com.zalsabex.bars.orm.bean.DBBarThreadInfo;
+import com.zalsabex.bars.util.BarConst;
 import com.veltenex.event.bus.network.NetworkEvent;
 import com.veltenex.network.AppRequest;
 
@@ -44,7 +45,7 @@ public class GetThreadInfoRequest extends AppRequest {
         NetworkEvent event = new NetworkEvent();
         if (data != null)
             event.data = saveThreads(data.optJSONArray("threads"));
-        post("get_threads_info_received", event, resultCode);
+        post(BarConst.Event.THREADS_INFO, event, resultCode);
     }
 
     static List<Long> saveThreads(JSONArray threads) throws JSONException {

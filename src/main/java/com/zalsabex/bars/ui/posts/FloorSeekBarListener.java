@@ -1,5 +1,6 @@
 package com.zalsabex.bars.ui.posts;
 
+import android.view.View;
 import android.widget.SeekBar;
 
 class FloorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -18,13 +19,12 @@ class FloorSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        this.postsView.mSeekBarIndicateTextView.setVisibility(0);
+        this.postsView.mSeekBarIndicateTextView.setVisibility(View.VISIBLE);
     }
     
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        this.postsView.mSeekBarIndicateTextView.setVisibility(8);
+        this.postsView.mSeekBarIndicateTextView.setVisibility(View.GONE);
         // The jump uses the final progress only.
         int floorNum = this.postsView.getSeekFloorNum(this.postsView.mSeekBar.getProgress());
         this.postsView.jumpToFloor(floorNum, false);

@@ -56,7 +56,7 @@ public class BTSettingProfileActivity extends BBBaseActionReferralActivity imple
         _hideOp();
     }
 
-    static boolean access$3500(BTSettingProfileActivity activity) {
+    static boolean askToKeepWaiting(BTSettingProfileActivity activity) {
         if (!activity.pendingOp)
             return false;
         BBPopupConfirmBox box = new BBPopupConfirmBox(activity, activity.getString(R.string.label_profile_keep_waiting));
@@ -65,7 +65,7 @@ public class BTSettingProfileActivity extends BBBaseActionReferralActivity imple
         return true;
     }
 
-    static void access$3600(BTSettingProfileActivity activity) {
+    static void finishWithoutWaiting(BTSettingProfileActivity activity) {
         activity.pendingOp = false;
         activity.finish();
     }

@@ -62,7 +62,7 @@ public class BTSettingProfileView extends BBBaseCloseActionView {
         onProfileUpdated();
     }
 
-    static void access$3100(BTSettingProfileView view) {
+    static void hideActivityOp(BTSettingProfileView view) {
         ((BTSettingProfileActivity) view.getContext())._hideOp();
     }
 }

@@ -15,10 +15,10 @@ final class ConfirmBoxCallback
     public final void onBBPopupConfirmBoxButtonClicked(boolean flag)
     {
         // Confirm replays activity.pendingOp through _displayOp with empty text; decline calls
-        // access$3600, as ProfileExitCallback does.
+        // finishWithoutWaiting, as ProfileExitCallback does.
         if(flag)
             activity._displayOp("", activity.pendingOp);
         else
-            BTSettingProfileActivity.access$3600(activity);
+            BTSettingProfileActivity.finishWithoutWaiting(activity);
     }
 }

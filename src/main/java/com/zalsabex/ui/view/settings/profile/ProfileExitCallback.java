@@ -15,8 +15,8 @@ final class ProfileExitCallback
     @Override
     public final void onCancelled()
     {
-        // On dialog cancel, access$3600 runs only when access$3500 returns false for the activity.
-        if(!BTSettingProfileActivity.access$3500(activity))
-            BTSettingProfileActivity.access$3600(activity);
+        // On dialog cancel, finishWithoutWaiting runs only when askToKeepWaiting returns false for the activity.
+        if(!BTSettingProfileActivity.askToKeepWaiting(activity))
+            BTSettingProfileActivity.finishWithoutWaiting(activity);
     }
 }

@@ -19,7 +19,7 @@ final class ProfileUpdatedListener extends BTEventListener
     public final void onEvent(BuzzDataReadyEvent event)
     {
         ToastUtils.showText(ResourceHelper.getString(R.string.label_profile_updated));
-        BTSettingProfileView.access$3100(view);
+        BTSettingProfileView.hideActivityOp(view);
         // A null callback means no completion comes back to this listener, and onProfileUpdated
         // runs right after refreshUserInfo returns.
         UserInfoManager.getInstance().refreshUserInfo(view.userId, null);

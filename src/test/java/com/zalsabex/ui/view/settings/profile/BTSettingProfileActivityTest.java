@@ -88,7 +88,7 @@ public class BTSettingProfileActivityTest {
     public void keepWaitingBoxAnswersAfterAGarbageCollection() {
         BTSettingProfileActivity activity = open(0);
         activity.pendingOp = true;
-        assertTrue(BTSettingProfileActivity.access$3500(activity));
+        assertTrue(BTSettingProfileActivity.askToKeepWaiting(activity));
         System.gc();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(ViewIds.cancel_btn).performClick();

@@ -17,11 +17,11 @@ import org.json.JSONObject;
  */
 final class AlbumCallback implements Request.Callback {
 	final FacebookManager manager;
-	final Runnable onEmpty;
+	final Runnable onDone;
 
-	AlbumCallback(FacebookManager man, Runnable onempty) {
-		manager = man;
-		onEmpty = onempty;
+	AlbumCallback(FacebookManager manager, Runnable onDone) {
+		this.manager = manager;
+		this.onDone = onDone;
 	}
 
 	@Override
@@ -52,7 +52,7 @@ final class AlbumCallback implements Request.Callback {
 					// At most 10 photos are requested; the config limit can cut the list further.
 					params.putString("limit", "10");
 
-					Request request = new Request(Session.getActiveSession(), albumId + "/photos", params, HttpMethod.GET, new ProfileImagesCallback(manager, onEmpty));
+					Request request = new Request(Session.getActiveSession(), albumId + "/photos", params, HttpMethod.GET, new ProfileImagesCallback(manager, onDone));
 					request.executeAsync();
 				}
 				else {

@@ -8,6 +8,6 @@ import com.veltenex.core.event.DataEventManager;
 final class EmptyNotifier implements Runnable {
 	@Override
 	public final void run() {
-		DataEventManager.getInstance().getProfilePhotosEvent().fire((Object) null);
+		DataEventManager.getInstance().getProfilePhotosEvent().fire(null);
 	}
 }

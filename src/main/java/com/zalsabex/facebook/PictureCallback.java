@@ -12,8 +12,8 @@ import org.json.JSONObject;
 final class PictureCallback implements Request.Callback {
 	final UrlCallback urlListener;
 
-	PictureCallback(UrlCallback l) {
-		urlListener = l;
+	PictureCallback(UrlCallback listener) {
+		urlListener = listener;
 	}
 
 	/**

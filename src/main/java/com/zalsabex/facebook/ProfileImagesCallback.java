@@ -20,9 +20,9 @@ final class ProfileImagesCallback implements Request.Callback {
 	final FacebookManager manager;
 	final Runnable onDone;
 
-	ProfileImagesCallback(FacebookManager man, Runnable ondone) {
-		manager = man;
-		onDone = ondone;
+	ProfileImagesCallback(FacebookManager manager, Runnable onDone) {
+		this.manager = manager;
+		this.onDone = onDone;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ final class ProfileImagesCallback implements Request.Callback {
 			FacebookManager.postEmptyResult();
 		}
 		else {
-			List<String> $profileUrl = new ArrayList<String>();
+			List<String> profileUrls = new ArrayList<String>();
 
 			try {
 				for (int i = 0; i < dataArray.length(); ++i) {
@@ -51,10 +51,10 @@ final class ProfileImagesCallback implements Request.Callback {
 						}
 					}
 
-					$profileUrl.add(chosenImageSource);
+					profileUrls.add(chosenImageSource);
 				}
 
-				com.veltenex.util.AppLogger.info("ProfileUrls=" + $profileUrl);
+				com.veltenex.util.AppLogger.info("ProfileUrls=" + profileUrls);
 			}
 			catch (JSONException e) {
 				com.veltenex.util.AppLogger.exception(e);
@@ -63,11 +63,11 @@ final class ProfileImagesCallback implements Request.Callback {
 			int maxProfileImages = UserInfoManager.getInstance().getInt(ConfigKeys.PROFILE_PHOTO_LIMIT);
 			
 			// With a limit of 6 and 10 urls, only the first 6 are imported.
-			if (maxProfileImages <= $profileUrl.size()) {
-				ProfilePhotoHelper.importPhotos($profileUrl.subList(0, maxProfileImages), onDone, null);
+			if (maxProfileImages <= profileUrls.size()) {
+				ProfilePhotoHelper.importPhotos(profileUrls.subList(0, maxProfileImages), onDone, null);
 			}
 			else {
-				ProfilePhotoHelper.importPhotos($profileUrl, onDone, null);
+				ProfilePhotoHelper.importPhotos(profileUrls, onDone, null);
 			}
 		}
 	}

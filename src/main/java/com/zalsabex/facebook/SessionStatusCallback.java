@@ -9,8 +9,8 @@ import com.facebook.SessionState;
 final class SessionStatusCallback implements Session.StatusCallback {
 	final FacebookManager manager;
 
-	SessionStatusCallback(FacebookManager m) {
-		manager = m;
+	SessionStatusCallback(FacebookManager manager) {
+		this.manager = manager;
 	}
 
 	@Override

@@ -6,5 +6,5 @@ import java.net.URL;
  * Receives the profile picture URL once it has been parsed.
  */
 public interface UrlCallback {
-	public abstract void onUrlReceived(URL u);
+	public abstract void onUrlReceived(URL url);
 }

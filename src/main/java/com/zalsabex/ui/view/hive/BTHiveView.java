@@ -84,7 +84,7 @@ public class BTHiveView extends BTHomeTabView {
         // with an invalid status are skipped.
         if (threadIds.size() < LocalNonUserStorage.getInstance().getHiveRecommendThreadCount()) {
             List<BTBarThreadInfo> candidates = new ArrayList<BTBarThreadInfo>();
-            for (DBBarThreadRecommended recommended : (List<DBBarThreadRecommended>) (List) DatabaseManager.getInstance()
+            for (DBBarThreadRecommended recommended : DatabaseManager.getInstance()
                     .getBarThreadRecommendedDao().getAll()) {
                 BTBarThreadInfo info = new BTBarThreadInfo(recommended.getThreadId());
                 if (info.isStatusValid())
@@ -131,8 +131,7 @@ public class BTHiveView extends BTHomeTabView {
         // The displayed list uses every chosen id, not only the ranked subset.
         ArrayList<BTBarThreadInfo> infos = new ArrayList<BTBarThreadInfo>();
         for (Long threadId : threadIds) {
-            long id = threadId;
-            infos.add(new BTBarThreadInfo(id));
+            infos.add(new BTBarThreadInfo(threadId));
         }
         Collections.sort(infos, new ThreadInfoComparator(this));
         // threadInfos is assigned on the UI loop, where rebuildThreadList reads it.
@@ -231,23 +230,22 @@ public class BTHiveView extends BTHomeTabView {
         if (forumRowItem != null)
             forumRowItem.refresh(false);
 
-        ThreadListAdapter adapter = this.adapter;
         List<BTBarThreadInfo> list = threadInfos;
         // Cleared even when threadInfos is null, so only the headers show until loading finishes.
         adapter.items.clear();
         if (list != null) {
             BarInfoDao infoDao = DatabaseManager.getInstance().getBarInfoDao();
-            List<Integer> request1 = new ArrayList<Integer>();
-            List<Long> request2 = new ArrayList<Long>();
+            List<Integer> missingBarIds = new ArrayList<Integer>();
+            List<Long> missingPostThreadIds = new ArrayList<Long>();
             for (BTBarThreadInfo item : list) {
                 // Invalid threads are dropped; missing bar info and unloaded first posts (id 0)
                 // are each batched into one request.
                 if (item.isStatusValid()) {
                     if (infoDao.get(item.getBarId()) == null)
-                        request1.add(item.getBarId());
+                        missingBarIds.add(item.getBarId());
 
                     if (item.getFirstPostId() == 0)
-                        request2.add(item.getThreadId());
+                        missingPostThreadIds.add(item.getThreadId());
 
                     adapter.items.add(item.getHiveType() == BTBarThreadInfo.Type.CONTENT_MULTI
                             ? new HiveMultiContentItem(item)
@@ -255,19 +253,19 @@ public class BTHiveView extends BTHomeTabView {
                 }
             }
 
-            if (!request1.isEmpty()) {
-                GetBarInfoRequest request = new GetBarInfoRequest(request1);
+            if (!missingBarIds.isEmpty()) {
+                GetBarInfoRequest request = new GetBarInfoRequest(missingBarIds);
                 barInfoSubscriber.addRequestId(request.getId());
                 request.start();
             }
 
-            if (!request2.isEmpty()) {
+            if (!missingPostThreadIds.isEmpty()) {
                 GetThreadInfoRequest request = new GetThreadInfoRequest(
-                        GetThreadInfoRequest.buildRequest(request2));
+                        GetThreadInfoRequest.buildRequest(missingPostThreadIds));
                 request.setRequestFirstPost(true);
 
                 // Added before start so the subscriber recognises the response to this request.
-                adapter.hiveView.threadInfoSubscriber.addRequestId(request.getId());
+                threadInfoSubscriber.addRequestId(request.getId());
                 request.start();
             }
         }
@@ -301,7 +299,7 @@ public class BTHiveView extends BTHomeTabView {
         DatabaseManager manager = DatabaseManager.getInstance();
         DBBarNotification notification = manager.getBarNotificationDao().getLatest();
         // Fetched only when the bar badge count is positive and a stored notification exists.
-        boolean valid = BadgeManager.getInstance().getCount("bar.noti") > 0 && notification != null;
+        boolean valid = BadgeManager.getInstance().getCount(BTBarNotificationManager.BADGE_KEY) > 0 && notification != null;
         if (valid) {
             notificationManager.fetchNotificationInfo(Collections.singletonList(notification), "");
         }

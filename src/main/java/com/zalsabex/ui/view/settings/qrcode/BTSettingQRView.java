@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -54,8 +55,8 @@ public class BTSettingQRView extends BBBaseCloseActionView
         super.onViewInit();
         _addActionButton(new QrMenuItem(this));
         BBUserInfo bbuserinfo = UserInfoManager.getInstance().getUserInfo(userId);
-        // 8 and 0 are View.GONE and View.VISIBLE, so service accounts get no scan prompt.
-        ViewHelper.setVisibility(this, R.id.qr_code_prompt, bbuserinfo.isService() ? 8 : 0);
+        // Service accounts get no scan prompt.
+        ViewHelper.setVisibility(this, R.id.qr_code_prompt, bbuserinfo.isService() ? GONE : VISIBLE);
         String caption = ResourceHelper.getString(bbuserinfo.isService() ? R.string.option_qr_code : R.string.caption_my_qr_code);
         setCaption(caption);
         String encryptedId = EncryptUtils.encrypt("sXELfqOKPUThZcZO+7vjyA==", userId);
@@ -79,8 +80,8 @@ public class BTSettingQRView extends BBBaseCloseActionView
         Bitmap logo = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_bee_l);
         // The logo is scaled to 15% of the code per axis. For example, a 400px code and a 128px
         // logo give 0.15*400/128 = 0.46875, which makes a 60px logo.
-        float scaleX = (0.15F * (float)qrBitmap.getWidth()) / (float)logo.getWidth();
-        float scaleY = (0.15F * (float)qrBitmap.getHeight()) / (float)logo.getHeight();
+        float scaleX = (logoScale * (float)qrBitmap.getWidth()) / (float)logo.getWidth();
+        float scaleY = (logoScale * (float)qrBitmap.getHeight()) / (float)logo.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX, scaleY);
         Bitmap scaledLogo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), matrix, false);
@@ -88,10 +89,10 @@ public class BTSettingQRView extends BBBaseCloseActionView
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setStyle(android.graphics.Paint.Style.STROKE);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         // The stroke is 5% of the logo height, truncated. A 60px logo gets a 3px stroke and a ring
         // radius of (60-3)/2 = 28 in int math, which keeps the ring inside the logo.
-        paint.setStrokeWidth((int)(0.05F * (float)scaledLogo.getHeight()));
+        paint.setStrokeWidth((int)(strokeRatio * (float)scaledLogo.getHeight()));
         // white ring around the logo in the middle of the code
         logoCanvas.drawCircle(scaledLogo.getWidth() / 2, scaledLogo.getHeight() / 2, (scaledLogo.getWidth() - (int)(scaledLogo.getHeight() * 0.05)) / 2, paint);
         android.graphics.Bitmap.Config config = qrBitmap.getConfig();

@@ -15,11 +15,11 @@ final class QrMenuClickListener
         view = btsettingqrview;
     }
 
-    public final void onMenuItemClick(Object obj)
+    public final void onMenuItemClick(Object tag)
     {
         // Unknown tags are ignored. Both cases expect qrImage to hold a BitmapDrawable and the
         // host to be a BTSettingQRActivity.
-        switch(((Integer)obj).intValue())
+        switch(((Integer)tag).intValue())
         {
         default:
             return;

@@ -2,7 +2,6 @@ package com.ixtefen.android.gpns.response;
 
 import com.ixtefen.android.gpnprotocol.gpush.GetGPidResponse;
 import com.ixtefen.android.gpns.GNotificationService;
-import com.ixtefen.android.gpns.connection.request.ServerRequest;
 import com.ixtefen.android.gpns.settings.SettingsStore;
 import com.ixtefen.android.gpns.util.Logger;
 
@@ -20,7 +19,7 @@ public final class GpidResponseHandler extends ResponseHandler {
             String connectionAddress = response.ConnServerAddr;
             SettingsStore.getInstance().putString("CONNECTION_ADDRESS", connectionAddress);
         }
-        GNotificationService.getConnection().dispatch("CONNECT_NOTIFICATION_SERVER", (ServerRequest) null);
+        GNotificationService.getConnection().dispatch("CONNECT_NOTIFICATION_SERVER", null);
     }
 
     @Override

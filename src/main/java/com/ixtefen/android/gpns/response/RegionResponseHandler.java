@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.ixtefen.android.gpnprotocol.gpush.GetRegionResponse;
 import com.ixtefen.android.gpns.GNotificationService;
-import com.ixtefen.android.gpns.connection.request.ServerRequest;
 import com.ixtefen.android.gpns.settings.SettingsStore;
 
 public final class RegionResponseHandler extends ResponseHandler {
@@ -19,7 +18,7 @@ public final class RegionResponseHandler extends ResponseHandler {
 		}
 		GNotificationService.getConnection().dispatch(
 				"CONNECT_AUTHENTICATION_SERVER",
-				(ServerRequest) null);
+				null);
 	}
 
 	@Override

@@ -16,8 +16,7 @@ public final class GpidResponseHandler extends ResponseHandler {
         if (connectionId != 0L) {
             SettingsStore.getInstance().putLong("CONNECTION_ID", connectionId);
 
-            String connectionAddress = response.ConnServerAddr;
-            SettingsStore.getInstance().putString("CONNECTION_ADDRESS", connectionAddress);
+            SettingsStore.getInstance().putString("CONNECTION_ADDRESS", response.ConnServerAddr);
         }
         GNotificationService.getConnection().dispatch("CONNECT_NOTIFICATION_SERVER", null);
     }

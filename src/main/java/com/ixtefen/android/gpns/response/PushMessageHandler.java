@@ -22,7 +22,6 @@ public final class PushMessageHandler extends ResponseHandler {
 	public final void onMessage(byte[] data, int offset, int count) {
 		// Parse the push message
 		PushMsg pushMsg = this.wire.parseFrom(data, 0, count, PushMsg.class);
-		List<MsgType> msg = pushMsg.Msg;
 		// Ids of the messages acknowledged before
 		List<Integer> ackMsgs = new ArrayList<>();
 		for(String item : SettingsStore.getInstance().getString("ACK_MSG_LIST", "").split(";"))
@@ -34,7 +33,7 @@ public final class PushMessageHandler extends ResponseHandler {
 		List<Integer> msgs = new ArrayList<>();
 		List<MsgType> normalMsgs = new ArrayList<>();
 
-		for (MsgType m : msg) {
+		for (MsgType m : pushMsg.Msg) {
 			if(!ackMsgs.contains(m.Msgid)) {
                 normalMsgs.add(m);
 			}

@@ -12,8 +12,7 @@ public final class RegionResponseHandler extends ResponseHandler {
 		GetRegionResponse regionResponse = this.wire.parseFrom(data, 0, count,GetRegionResponse.class);
 		String region = regionResponse.Region;
 		if (!TextUtils.isEmpty(region)) {
-			long cacheTime = System.currentTimeMillis();
-			SettingsStore.getInstance().putLong("LAST_REGION_REFRESH_TIME", cacheTime);
+			SettingsStore.getInstance().putLong("LAST_REGION_REFRESH_TIME", System.currentTimeMillis());
 			SettingsStore.getInstance().putString("REGIONAL_SERVER_ADDRESS", region);
 		}
 		GNotificationService.getConnection().dispatch(

@@ -23,23 +23,23 @@ public final class PushMessageHandler extends ResponseHandler {
 		// Parse the push message
 		PushMsg pushMsg = this.wire.parseFrom(data, 0, count, PushMsg.class);
 		// Ids of the messages acknowledged before
-		List<Integer> ackMsgs = new ArrayList<>();
+		List<Integer> ackMsgIds = new ArrayList<>();
 		for(String item : SettingsStore.getInstance().getString("ACK_MSG_LIST", "").split(";"))
 		{
 			if(!TextUtils.isEmpty(item))
-                ackMsgs.add(Integer.parseInt(item));
+                ackMsgIds.add(Integer.parseInt(item));
 		}
 
-		List<Integer> msgs = new ArrayList<>();
+		List<Integer> msgIds = new ArrayList<>();
 		List<MsgType> normalMsgs = new ArrayList<>();
 
 		for (MsgType m : pushMsg.Msg) {
-			if(!ackMsgs.contains(m.Msgid)) {
+			if(!ackMsgIds.contains(m.Msgid)) {
                 normalMsgs.add(m);
 			}
-            msgs.add(m.Msgid);
+            msgIds.add(m.Msgid);
 		}
-        AppSettings.setAckMessageIds(msgs);
+        AppSettings.setAckMessageIds(msgIds);
 
 		for (MsgType normalMsg : normalMsgs) {
 			Context context = GNotificationService.getAppContext();

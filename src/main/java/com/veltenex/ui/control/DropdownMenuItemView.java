@@ -32,7 +32,7 @@ public final class DropdownMenuItemView extends MenuItemView
     protected final void inflateItemView()
     {
         // Called from the superclass constructor, before menu2 is assigned
-        if (((PopupMenuBuilder)this.menu).style == 2)
+        if (this.menu.style == 2)
         {
             //grid layout
             this.itemView = this.menu.inflater.inflate(LayoutIds.bt_popup_grid_menu_item, null);
@@ -56,7 +56,7 @@ public final class DropdownMenuItemView extends MenuItemView
         // right side in RTL, and the new badge is at the opposite end.
         if (item.iconRes != -999)
         {
-            if (((PopupMenuBuilder)this.menu2).style == 2)
+            if (this.menu2.style == 2)
             {
                 title.setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0);
                 title.setGravity(Gravity.CENTER);
@@ -88,7 +88,7 @@ public final class DropdownMenuItemView extends MenuItemView
         }
         
         // Style 1 centers the text even when the item has no icon.
-        if (((PopupMenuBuilder)this.menu2).style == 1)
+        if (this.menu2.style == 1)
         {
             title.setGravity(Gravity.CENTER);
         }

@@ -21,7 +21,7 @@ final class PopupCancelClickListener implements View.OnClickListener
         // A missing or collected listener is skipped, and the dismiss below runs unconditionally.
         if (popup.m_callback != null && popup.m_callback.get() != null)
         {
-            ((BBPopupConfirmBoxListener) popup.m_callback.get()).onBBPopupConfirmBoxButtonClicked(false);
+            popup.m_callback.get().onBBPopupConfirmBoxButtonClicked(false);
         }
         popup.dismiss();
     }

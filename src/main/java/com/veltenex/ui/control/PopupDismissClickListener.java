@@ -18,7 +18,7 @@ final class PopupDismissClickListener implements View.OnClickListener
         // listener remains.
         if (popup.m_callback != null && popup.m_callback.get() != null)
         {
-            ((BBPopupConfirmBoxListener) popup.m_callback.get()).onBBPopupConfirmBoxButtonClicked(false);
+            popup.m_callback.get().onBBPopupConfirmBoxButtonClicked(false);
         }
         popup.dismiss();
     }

@@ -295,7 +295,7 @@ public class PopupMenuBuilder
     
     public final void showAsPopup(View anchor)
     {
-        this.popupHolder = new com.veltenex.ui.base.MenuPopup(this.menuView, (int)this.style);
+        this.popupHolder = new com.veltenex.ui.base.MenuPopup(this.menuView, this.style);
         this.popupHolder.showAtAnchor(anchor);
     }
     

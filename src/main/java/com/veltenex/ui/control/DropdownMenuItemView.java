@@ -19,19 +19,19 @@ public final class DropdownMenuItemView extends MenuItemView
      * Same object as menu, but assigned only after super() returns, so inflateItemView cannot use
      * it.
      */
-    final PopupMenuBuilder menu2;
+    final PopupMenuBuilder builder;
 
-    public DropdownMenuItemView(PopupMenuBuilder menu_)
+    public DropdownMenuItemView(PopupMenuBuilder menu)
     {
-        super(menu_);
+        super(menu);
         
-        this.menu2 = menu_;
+        this.builder = menu;
     }
     
     @Override
     protected final void inflateItemView()
     {
-        // Called from the superclass constructor, before menu2 is assigned
+        // Called from the superclass constructor, before builder is assigned
         if (this.menu.style == 2)
         {
             //grid layout
@@ -56,7 +56,7 @@ public final class DropdownMenuItemView extends MenuItemView
         // right side in RTL, and the new badge is at the opposite end.
         if (item.iconRes != -999)
         {
-            if (this.menu2.style == 2)
+            if (this.builder.style == 2)
             {
                 title.setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0);
                 title.setGravity(Gravity.CENTER);
@@ -88,7 +88,7 @@ public final class DropdownMenuItemView extends MenuItemView
         }
         
         // Style 1 centers the text even when the item has no icon.
-        if (this.menu2.style == 1)
+        if (this.builder.style == 1)
         {
             title.setGravity(Gravity.CENTER);
         }

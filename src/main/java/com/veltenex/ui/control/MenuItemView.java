@@ -22,9 +22,9 @@ public class MenuItemView
      */
     final PopupMenuBuilder menu;
 
-    public MenuItemView(PopupMenuBuilder menu_)
+    public MenuItemView(PopupMenuBuilder menu)
     {
-        this.menu = menu_;
+        this.menu = menu;
         
         // This runs from the constructor, so subclass overrides execute before the subclass's own
         // fields are set.

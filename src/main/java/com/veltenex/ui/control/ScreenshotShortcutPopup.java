@@ -44,9 +44,9 @@ public final class ScreenshotShortcutPopup
      * Only the view's context is kept. thumbnailImg must be non-null, and its second value is the
      * bitmap shown.
      */
-    public ScreenshotShortcutPopup(View context, String imgTitle, Pair<String, Bitmap> thumbnailImg)
+    public ScreenshotShortcutPopup(View view, String imgTitle, Pair<String, Bitmap> thumbnailImg)
     {                
-        this.inflater = LayoutInflater.from(context.getContext());
+        this.inflater = LayoutInflater.from(view.getContext());
         this.title = imgTitle;
         this.thumbnail = thumbnailImg;
     }
@@ -54,9 +54,9 @@ public final class ScreenshotShortcutPopup
     public final void show(View anchor)
     {
         this.shortcutView = inflater.inflate(LayoutIds.bt_screen_shortcut, null);
-        TextView t1 = (TextView) shortcutView.findViewById(ViewIds.screenshot_title);
+        TextView titleView = (TextView) shortcutView.findViewById(ViewIds.screenshot_title);
         
-        t1.setText(title);
+        titleView.setText(title);
                 
         ImageView imgView = (ImageView) shortcutView.findViewById(ViewIds.thumb_img);
         imgView.setImageBitmap(this.thumbnail.second);
@@ -95,9 +95,9 @@ public final class ScreenshotShortcutPopup
         // Buzz variant: right padding of 4 paddings and a bottom gap.
         shortcutView.findViewById(ViewIds.contentView).setPadding(Dimens.padding, 0, 4 * Dimens.padding, Dimens.gap);
         
-        TextView t1 = (TextView) shortcutView.findViewById(ViewIds.screenshot_title);
+        TextView titleView = (TextView) shortcutView.findViewById(ViewIds.screenshot_title);
         
-        t1.setText(title);
+        titleView.setText(title);
         
         shortcutView.setBackgroundResource(DrawableIds.photo_shortcut_buzz);
         
@@ -105,7 +105,7 @@ public final class ScreenshotShortcutPopup
         // horizontal centering, also the title's: centred across the uneven padding, it was clipped.
         ImageView imgView = (ImageView) shortcutView.findViewById(ViewIds.thumb_img);
         ((RelativeLayout.LayoutParams) imgView.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
-        ((RelativeLayout.LayoutParams) t1.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+        ((RelativeLayout.LayoutParams) titleView.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
         
         imgView.setImageBitmap(this.thumbnail.second);
         imgView.setOnClickListener(new ScreenshotBuzzClickListener(this));

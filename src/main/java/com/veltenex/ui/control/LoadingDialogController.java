@@ -107,13 +107,11 @@ public final class LoadingDialogController
         
         if (this.dialog != null)
         {
-            final LoadingDialog dialog = this.dialog;
-            
             // Exceptions from dismiss are ignored. The reference is still dropped so the next show
             // builds a new dialog.
             try
             {
-                dialog.dismiss();
+                this.dialog.dismiss();
             }
             catch (Exception e)
             {

@@ -63,8 +63,7 @@ public final class ScreenshotShortcutPopup
         imgView.setOnClickListener(new ScreenshotPopupClickListener(this));
         
         this.popupWindow = new BBBasePopupWindow(this.shortcutView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
-        ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT);
-        this.popupWindow.setBackgroundDrawable(drawable);
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         
         this.popupWindow.setFocusable(true);
         this.popupWindow.setDismissListener(new ScreenshotPopupDismissListener(this));

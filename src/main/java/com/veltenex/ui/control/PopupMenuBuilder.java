@@ -130,7 +130,7 @@ public class PopupMenuBuilder
         }
         
         // All items share 20dp side margins.
-        final int margin = ScreenHelper.getInstance().dpToPx(20);
+        final int margin = ScreenHelper.dpToPx(20);
                 
         final LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = margin;
@@ -175,7 +175,7 @@ public class PopupMenuBuilder
                  .getColor(ColorIds.zalsabex_common_white_bg));
         
         // menuWidth is in dp, 220 by default.
-        this.menuView.setMinimumWidth(ScreenHelper.getInstance().dpToPx(this.menuWidth));
+        this.menuView.setMinimumWidth(ScreenHelper.dpToPx(this.menuWidth));
         
         /*
          * Set layout to vertical
@@ -253,7 +253,6 @@ public class PopupMenuBuilder
         
         ((LinearLayout) this.menuView).setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams rowLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        ScreenHelper.getInstance();
         int gridCellWidth = ScreenHelper.dpToPx(110);
         
         LinearLayout.LayoutParams buttonLayout = new LinearLayout.LayoutParams(gridCellWidth, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -74,11 +74,11 @@ public final class ScreenshotShortcutPopup
         // Centers a 70dp-wide popup over the middle of the first quarter of the screen width,
         // shifted by the anchor's x. Example: anchor x 0, width 1080 px, 70dp = 210 px gives 0 +
         // 135 - 105 = 30.
-        int xOffset = location[0] + (DeviceInfo.screenWidth / 4) / 2 - ScreenHelper.getInstance().dpToPx(70) / 2;
+        int xOffset = location[0] + (DeviceInfo.screenWidth / 4) / 2 - ScreenHelper.dpToPx(70) / 2;
         // With BOTTOM gravity, y is measured up from the screen bottom, so the popup's bottom edge
         // sits 62dp above the anchor's top. Example: height 1920, anchor y 1800, 3 px per dp gives
         // 306, so the edge is at 1614.
-        int yOffset = DeviceInfo.screenHeight - location[1] + ScreenHelper.getInstance().dpToPx(70) - ScreenHelper.getInstance().dpToPx(8);
+        int yOffset = DeviceInfo.screenHeight - location[1] + ScreenHelper.dpToPx(70) - ScreenHelper.dpToPx(8);
         
         showAt(anchor, xOffset, yOffset, Gravity.BOTTOM | Gravity.LEFT);
         // Auto-dismiss after 10000 ms. It is posted even if showAt skipped showing.
@@ -120,7 +120,7 @@ public final class ScreenshotShortcutPopup
         this.popupWindow.setDismissListener(new ScreenshotBuzzDismissListener(this));
         
         // RIGHT|TOP gravity: 210dp in from the right edge, and one gap below the anchor's bottom.
-        showAt(anchor, ScreenHelper.getInstance().dpToPx(210), location[1] + anchor.getHeight() + Dimens.gap, Gravity.RIGHT | Gravity.TOP);
+        showAt(anchor, ScreenHelper.dpToPx(210), location[1] + anchor.getHeight() + Dimens.gap, Gravity.RIGHT | Gravity.TOP);
         TaskLoop.getInstance().postDelayed(this.dismissTask, 10000);
     }
     

@@ -121,7 +121,7 @@ public class BTBuzzView extends BTHomeTabView {
             TaskLoop.getInstance().remove(networkErrorTask);
     }
 
-    static void access$2700(BTBuzzView view, boolean loading) {
+    static void setNearbyBuzzLoading(BTBuzzView view, boolean loading) {
         view.nearbyBuzzLoading = loading;
         if (!view.friendBuzzLoading && !loading)
             TaskLoop.getInstance().remove(view.networkErrorTask);

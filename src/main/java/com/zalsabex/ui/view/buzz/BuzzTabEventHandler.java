@@ -13,7 +13,7 @@ final class BuzzTabEventHandler extends BTEventListener {
 
    @Override
    public final void onEvent(BuzzDataReadyEvent event) {
-      BTBuzzView.access$2700(this.view, false);
+      BTBuzzView.setNearbyBuzzLoading(this.view, false);
       // With the nearby tab selected, the indicator is hidden as soon as data arrives.
       if(this.view.tabView.getSelectedIndex() == BuzzConfigHelper.getInstance().getNearbyBuzzTabIndex()) {
          this.view._hideOp();

@@ -22,7 +22,7 @@ public class BTBuzzView extends BTHomeTabView {
     static final long NETWORK_TIMEOUT_MS = 20000L;
     boolean friendBuzzLoading;
     boolean nearbyBuzzLoading;
-    Runnable networkErrorTask = new BuzzNetworkErrorTask(this, (byte) 0);
+    Runnable networkErrorTask = new BuzzNetworkErrorTask(this);
     GTabView tabView;
     private final BTEventCallback tabEventHandler = new BuzzTabEventHandler(this);
     private final Subscriber refreshSubscriber = new BuzzRefreshSubscriber(this);

@@ -7,12 +7,8 @@ import com.veltenex.util.ResourceHelper;
 final class BuzzNetworkErrorTask implements Runnable {
    final BTBuzzView view;
 
-   private BuzzNetworkErrorTask(BTBuzzView view) {
+   BuzzNetworkErrorTask(BTBuzzView view) {
       this.view = view;
-   }
-
-   BuzzNetworkErrorTask(BTBuzzView view, byte unused) {
-      this(view);
    }
 
    @Override

@@ -47,7 +47,7 @@ final class BuzzDataReadyTask implements Runnable {
          }
 
          this.owner.m_itemHosts.addAll(this.items);
-         Collections.sort(this.owner.m_itemHosts, new BuzzItemComparator(this.owner, (byte)0));
+         Collections.sort(this.owner.m_itemHosts, new BuzzItemComparator(this.owner));
       }
 
       // Posted even when nothing was added. The payload is the added count and the position the

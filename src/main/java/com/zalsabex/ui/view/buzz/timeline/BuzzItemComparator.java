@@ -9,12 +9,8 @@ import java.util.Comparator;
 final class BuzzItemComparator implements Comparator {
    final BuzzItemTimelineSection owner;
 
-   private BuzzItemComparator(BuzzItemTimelineSection owner) {
+   BuzzItemComparator(BuzzItemTimelineSection owner) {
       this.owner = owner;
-   }
-
-   BuzzItemComparator(BuzzItemTimelineSection owner, byte unused) {
-      this(owner);
    }
 
    @Override

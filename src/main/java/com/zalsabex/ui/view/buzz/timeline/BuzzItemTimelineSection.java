@@ -366,7 +366,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
 
       if(loadedCount > 0) {
          // Sorting only when something was added keeps the list order unchanged otherwise.
-         Collections.sort(this.m_itemHosts, new BuzzItemComparator(this, (byte)0));
+         Collections.sort(this.m_itemHosts, new BuzzItemComparator(this));
       }
 
       return loadedCount;

@@ -35,7 +35,7 @@ final class BuzzDataReadyTask implements Runnable {
          // ids and items are aligned in order: each id without a live host takes the next item.
          for(Long id : (List<Long>)this.ids) {
             if(this.owner.mapItemHosts.containsKey(id)) {
-               if(((WeakReference)this.owner.mapItemHosts.get(id)).get() != null) {
+               if(this.owner.mapItemHosts.get(id).get() != null) {
                   continue;
                }
 

@@ -2,7 +2,6 @@ package com.zalsabex.ui.view.buzz.timeline;
 
 import com.zalsabex.buzz.bean.BBBuzzItemInfo;
 import com.zalsabex.buzz.ui.cell.BBBuzzBaseItemHost;
-import com.veltenex.ui.base.ViewHost;
 
 import java.util.Comparator;
 
@@ -15,8 +14,8 @@ final class BuzzItemComparator implements Comparator {
 
    @Override
    public final int compare(Object first, Object second) {
-      BBBuzzItemInfo firstItem = (BBBuzzItemInfo)((BBBuzzBaseItemHost)((ViewHost)first)).getData();
-      BBBuzzItemInfo secondItem = (BBBuzzItemInfo)((BBBuzzBaseItemHost)((ViewHost)second)).getData();
+      BBBuzzItemInfo firstItem = (BBBuzzItemInfo)((BBBuzzBaseItemHost)first).getData();
+      BBBuzzItemInfo secondItem = (BBBuzzItemInfo)((BBBuzzBaseItemHost)second).getData();
       if(firstItem.getItemState() == 1) {
          return secondItem.getItemState() == 1?secondItem.getTimeStamp() - firstItem.getTimeStamp():-1;
       } else if(secondItem.getItemState() == 1) {

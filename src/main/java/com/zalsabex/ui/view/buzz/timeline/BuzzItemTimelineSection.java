@@ -50,7 +50,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
 
    @Override
    public final long getItemId(int position) {
-      ViewHost host = (ViewHost)this.m_itemHosts.get(position);
+      ViewHost host = this.m_itemHosts.get(position);
       // Hosts that are not item hosts, such as the empty placeholder, report id 0.
       return host instanceof BBBuzzBaseItemHost?((BBBuzzBaseItemHost)host).getItemId():0L;
    }
@@ -59,7 +59,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
       if(this.mapItemHosts.containsKey(Long.valueOf(itemId))) {
          // Only acts while the host is still reachable; it is marked dirty and gets fresh data
          // from the manager, its user (or club) filled in as when it was listed.
-         BBBuzzBaseItemHost host = (BBBuzzBaseItemHost)((WeakReference)this.mapItemHosts.get(Long.valueOf(itemId))).get();
+         BBBuzzBaseItemHost host = (BBBuzzBaseItemHost)this.mapItemHosts.get(Long.valueOf(itemId)).get();
          if(host != null) {
             host.setDirty();
             BBBuzzItemInfo item = BBBuzzItemManager.getInstance().getItem(itemId);
@@ -79,7 +79,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
       if(this.mapItemHosts.containsKey(Long.valueOf(postingItemId))) {
          BBBuzzItemInfo item = BBBuzzItemManager.getInstance().getItem(postedItemId);
          if(item != null) {
-            BBBuzzBaseItemHost host = (BBBuzzBaseItemHost)((WeakReference)this.mapItemHosts.get(Long.valueOf(postingItemId))).get();
+            BBBuzzBaseItemHost host = (BBBuzzBaseItemHost)this.mapItemHosts.get(Long.valueOf(postingItemId)).get();
             if(host != null) {
                this.mapItemHosts.remove(Long.valueOf(postingItemId));
                item.setUserInfo(UserInfoManager.getInstance().getUserInfo(item.getUserId()));
@@ -100,7 +100,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
       BBBuzzItemInfo item = BBBuzzItemManager.getInstance().getItem(itemId);
       if(item != null) {
          if(this.mapItemHosts.containsKey(Long.valueOf(itemId))) {
-            BBBuzzBaseItemHost oldHost = (BBBuzzBaseItemHost)((WeakReference)this.mapItemHosts.get(Long.valueOf(itemId))).get();
+            BBBuzzBaseItemHost oldHost = (BBBuzzBaseItemHost)this.mapItemHosts.get(Long.valueOf(itemId)).get();
             if(oldHost != null) {
                this.m_itemHosts.remove(oldHost);
                oldHost.onDestroy();
@@ -139,7 +139,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
    public final boolean removeSpecifiedItem(long itemId) {
       boolean removed = false;
       if(this.mapItemHosts.containsKey(Long.valueOf(itemId))) {
-         BBBuzzBaseItemHost host = (BBBuzzBaseItemHost)((WeakReference)this.mapItemHosts.get(Long.valueOf(itemId))).get();
+         BBBuzzBaseItemHost host = (BBBuzzBaseItemHost)this.mapItemHosts.get(Long.valueOf(itemId)).get();
          if(host != null) {
             host.onDestroy();
             this.mapItemHosts.remove(Long.valueOf(itemId));
@@ -238,7 +238,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
          long lastItemId = 0L;
          int hostCount = this.m_itemHosts.size();
          if(hostCount > 0) {
-            ViewHost lastHost = (ViewHost)this.m_itemHosts.get(hostCount - 1);
+            ViewHost lastHost = this.m_itemHosts.get(hostCount - 1);
             // A trailing non-item host, such as the placeholder, stops loading with 0.
             if(!(lastHost instanceof BBBuzzBaseItemHost)) {
                return 0;
@@ -268,7 +268,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
                      // host. BuzzDataReadyTask skips those same ids, so the ids still line up in
                      // order with newHosts.
                      itemIds.add(Long.valueOf(itemId));
-                     if(this.mapItemHosts.containsKey(Long.valueOf(itemId)) && ((WeakReference)this.mapItemHosts.get(Long.valueOf(itemId))).get() != null) {
+                     if(this.mapItemHosts.containsKey(Long.valueOf(itemId)) && this.mapItemHosts.get(Long.valueOf(itemId)).get() != null) {
                         continue;
                      }
 
@@ -309,7 +309,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
          while(removedIterator.hasNext()) {
             long removedId = ((Long)removedIterator.next()).longValue();
             if(this.mapItemHosts.containsKey(Long.valueOf(removedId))) {
-               ViewHost host = (ViewHost)((WeakReference)this.mapItemHosts.get(Long.valueOf(removedId))).get();
+               ViewHost host = this.mapItemHosts.get(Long.valueOf(removedId)).get();
                this.m_itemHosts.remove(host);
                if(host != null) {
                   host.onDestroy();
@@ -331,7 +331,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
             if(item.getTimeStamp() != 0L && item.getUserId() != 0) {
                long itemId = item.getItemId();
                if(this.mapItemHosts.containsKey(Long.valueOf(itemId))) {
-                  if(((WeakReference)this.mapItemHosts.get(Long.valueOf(itemId))).get() != null) {
+                  if(this.mapItemHosts.get(Long.valueOf(itemId)).get() != null) {
                      continue;
                   }
 
@@ -470,7 +470,7 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
          while(iterator.hasNext()) {
             long itemId = ((Long)iterator.next()).longValue();
             if(this.mapItemHosts.containsKey(Long.valueOf(itemId))) {
-               BBBuzzBaseItemHost host = (BBBuzzBaseItemHost)((WeakReference)this.mapItemHosts.get(Long.valueOf(itemId))).get();
+               BBBuzzBaseItemHost host = (BBBuzzBaseItemHost)this.mapItemHosts.get(Long.valueOf(itemId)).get();
                if(host != null) {
                   this.m_itemHosts.remove(host);
                   host.onDestroy();

@@ -35,14 +35,14 @@ final class MessageActionBarItem extends FrameLayout {
    }
 
    /**
-    * Zero or negative counts hide the badge. 8 and 0 are View.GONE and View.VISIBLE.
+    * Zero or negative counts hide the badge.
     */
    public final void setUnreadCount(int count) {
       if(count <= 0) {
-         this.badge.setVisibility(8);
+         this.badge.setVisibility(View.GONE);
       } else {
          this.badge.setText(String.valueOf(count));
-         this.badge.setVisibility(0);
+         this.badge.setVisibility(View.VISIBLE);
       }
    }
 }

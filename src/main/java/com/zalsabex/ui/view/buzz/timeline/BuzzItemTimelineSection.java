@@ -219,12 +219,11 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
       }
 
       int requestCount = cursorToEndNum + 20;
-      RequestOptions requestOptions = options;
       if(options == null) {
-         requestOptions = new RequestOptions();
+         options = new RequestOptions();
       }
 
-      return BBBuzzItemManager.getInstance().requestIDList(requestOptions, this.getCursor(), requestCount);
+      return BBBuzzItemManager.getInstance().requestIDList(options, this.getCursor(), requestCount);
    }
 
    /**
@@ -380,11 +379,9 @@ public final class BuzzItemTimelineSection extends BTBuzzTimeLineHostSection {
       // Club items take on the club's id, name and icon, so they show as posted by the club.
       if(item.isFromClub()) {
          DBClubInfo clubInfo = DatabaseManager.getInstance().getClubInfoDao().get(item.getClubId());
-         long icon = clubInfo.getIcon();
-         String name = clubInfo.getName();
          BBUserInfo clubUserInfo = new BBUserInfo();
-         clubUserInfo.setAvatar(icon);
-         clubUserInfo.setName(name);
+         clubUserInfo.setAvatar(clubInfo.getIcon());
+         clubUserInfo.setName(clubInfo.getName());
          clubUserInfo.setUserId(clubInfo.getClubId());
          item.setUserId(clubInfo.getClubId());
          item.setUserInfo(clubUserInfo);

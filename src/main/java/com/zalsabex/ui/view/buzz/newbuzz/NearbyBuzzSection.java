@@ -329,8 +329,7 @@ public final class NearbyBuzzSection extends BTBuzzTimeLineHostSection {
             }
         }
 
-        final boolean hasPageState = isFromCacheData;
-        TaskLoop.getInstance().post(new NearbyDataReadyTask(this, hasPageState, newItemsHosts, newItemsIds));
+        TaskLoop.getInstance().post(new NearbyDataReadyTask(this, isFromCacheData, newItemsHosts, newItemsIds));
         return count;
     }
 

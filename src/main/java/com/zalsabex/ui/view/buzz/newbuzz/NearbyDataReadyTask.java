@@ -42,7 +42,7 @@ final class NearbyDataReadyTask implements Runnable {
         // if there are no item hosts, add the time window cell back
         if (section.m_itemHosts.size() <= 0) {
             BBBuzzTimeWindowItemHost timeWindowHost = new BBBuzzTimeWindowItemHost();
-            section.mapItemHosts.put((long) 1, new WeakReference<ViewHost>(timeWindowHost));
+            section.mapItemHosts.put(1L, new WeakReference<ViewHost>(timeWindowHost));
             section.m_itemHosts.add(timeWindowHost);
         }
 

@@ -3,6 +3,7 @@ package com.zalsabex.ui.view.buzz.newbuzz;
 import android.location.Location;
 
 import com.zalsabex.buzz.bean.BBBuzzItemInfo;
+import com.zalsabex.buzz.event.BuzzEvents;
 import com.zalsabex.buzz.event.EventBus;
 import com.zalsabex.buzz.manager.BBBuzzItemManager;
 import com.zalsabex.buzz.manager.BBBuzzNetworkAction;
@@ -195,8 +196,8 @@ public final class NearbyBuzzSection extends BTBuzzTimeLineHostSection {
         // is 4 hours, widen the time window to 12 hours.
         if (TimeHelper.getCurrentSeconds() - SettingsManager.getInstance()._getInt("BUZZ_NEIGHBOUR_LAST_REFRESH_TIME", 0) > 14400) {
             if (SettingsManager.getInstance().getNeighbourTimeWindow() == 14400) {
-                SettingsManager.getInstance()._setInt("BUZZ_NEIGHBOUR_TIME_WINDOW", 43200);
-                EventBus.getInstance().fire("BUZZ_TIME_INTERVAL_EXPIRED", null);
+                SettingsManager.getInstance()._setInt(SettingsManager.BUZZ_NEIGHBOUR_TIME_WINDOW, 43200);
+                EventBus.getInstance().fire(BuzzEvents.TIME_INTERVAL_EXPIRED, null);
             }
 
         }

@@ -1,5 +1,6 @@
 package com.zalsabex.ui.view.buzz.newbuzz;
 
+import com.zalsabex.buzz.event.BuzzEvents;
 import com.zalsabex.buzz.ui.cell.BBBuzzTimeWindowItemHost;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 import com.veltenex.event.bus.BusType;
@@ -70,7 +71,7 @@ final class NearbyDataReadyTask implements Runnable {
         }
 
         // Fires even when nothing new was added.
-        EventBus.post("on_nearby_buzz_data_ready", new BuzzDataReadyEvent(), BusType.UI_BUS);
+        EventBus.post(BuzzEvents.NEARBY_BUZZ_DATA_READY, new BuzzDataReadyEvent(), BusType.UI_BUS);
 
     }
 }

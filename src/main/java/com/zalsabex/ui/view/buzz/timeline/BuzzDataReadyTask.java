@@ -1,5 +1,6 @@
 package com.zalsabex.ui.view.buzz.timeline;
 
+import com.zalsabex.buzz.event.BuzzEvents;
 import com.veltenex.event.bus.BuzzDataReadyEvent;
 import com.veltenex.event.bus.BusType;
 import com.veltenex.event.bus.EventBus;
@@ -52,6 +53,6 @@ final class BuzzDataReadyTask implements Runnable {
 
       // Posted even when nothing was added. The payload is the added count and the position the
       // caller passed in.
-      EventBus.post("on_friend_buzz_data_ready", new BuzzDataReadyEvent(new int[]{this.items.size(), this.position}), BusType.UI_BUS);
+      EventBus.post(BuzzEvents.FRIEND_BUZZ_DATA_READY, new BuzzDataReadyEvent(new int[]{this.items.size(), this.position}), BusType.UI_BUS);
    }
 }

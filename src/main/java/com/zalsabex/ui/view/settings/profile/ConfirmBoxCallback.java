@@ -6,10 +6,10 @@ final class ConfirmBoxCallback
     implements BBPopupConfirmBoxListener
 {
     final BTSettingProfileActivity activity;
-    ConfirmBoxCallback(BTSettingProfileActivity btsettingprofileactivity)
+    ConfirmBoxCallback(BTSettingProfileActivity profileActivity)
     {
         super();
-        activity = btsettingprofileactivity;
+        activity = profileActivity;
     }
 
     public final void onBBPopupConfirmBoxButtonClicked(boolean flag)

@@ -7,10 +7,10 @@ import com.veltenex.util.RunnableTask;
 final class ImportFbProfileTask extends RunnableTask
 {
     final BTSettingProfileActivity activity;
-    ImportFbProfileTask(BTSettingProfileActivity btsettingprofileactivity)
+    ImportFbProfileTask(BTSettingProfileActivity profileActivity)
     {
         super();
-        activity = btsettingprofileactivity;
+        activity = profileActivity;
     }
 
     protected final void start()

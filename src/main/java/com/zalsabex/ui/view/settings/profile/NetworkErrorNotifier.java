@@ -7,10 +7,10 @@ final class NetworkErrorNotifier
     implements Runnable
 {
     final ImportFbProfileTask task;
-    NetworkErrorNotifier(ImportFbProfileTask importfbprofiletask)
+    NetworkErrorNotifier(ImportFbProfileTask importTask)
     {
         super();
-        task = importfbprofiletask;
+        task = importTask;
     }
 
     /**

@@ -6,10 +6,10 @@ final class ProfileExitCallback
     implements DialogCancelCallback
 {
     final BTSettingProfileActivity activity;
-    ProfileExitCallback(BTSettingProfileActivity btsettingprofileactivity)
+    ProfileExitCallback(BTSettingProfileActivity profileActivity)
     {
         super();
-        activity = btsettingprofileactivity;
+        activity = profileActivity;
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.veltenex.manager.task.TaskCallback;
 final class ProfileSaveTask extends ProfileTask
 {
     final BTSettingProfileActivity activity;
-    ProfileSaveTask(BTSettingProfileActivity settingActivity, String text, TaskCallback callback, BTSettingProfileView btsettingprofileview)
+    ProfileSaveTask(BTSettingProfileActivity settingActivity, String text, TaskCallback callback, BTSettingProfileView profileView)
     {
-        super(text, callback, btsettingprofileview);
+        super(text, callback, profileView);
         activity = settingActivity;
     }
 

@@ -6,9 +6,9 @@ import com.veltenex.manager.task.TaskResult;
 final class ProfileSyncTask extends ProfileTask
 {
     final BTSettingProfileActivity activity;
-    ProfileSyncTask(BTSettingProfileActivity settingActivity, String text, TaskCallback callback, BTSettingProfileView btsettingprofileview)
+    ProfileSyncTask(BTSettingProfileActivity settingActivity, String text, TaskCallback callback, BTSettingProfileView profileView)
     {
-        super(text, callback, btsettingprofileview);
+        super(text, callback, profileView);
         activity = settingActivity;
     }
 

@@ -10,10 +10,10 @@ import com.veltenex.util.ResourceHelper;
 final class ProfileUpdatedListener extends BTEventListener
 {
     final BTSettingProfileView view;
-    ProfileUpdatedListener(BTSettingProfileView btsettingprofileview)
+    ProfileUpdatedListener(BTSettingProfileView profileView)
     {
         super();
-        view = btsettingprofileview;
+        view = profileView;
     }
 
     public final void onEvent(BuzzDataReadyEvent event)

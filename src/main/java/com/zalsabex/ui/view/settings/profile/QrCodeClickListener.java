@@ -8,10 +8,10 @@ final class QrCodeClickListener
     implements android.view.View.OnClickListener
 {
     final BTSettingProfileView view;
-    QrCodeClickListener(BTSettingProfileView btsettingprofileview)
+    QrCodeClickListener(BTSettingProfileView profileView)
     {
         super();
-        view = btsettingprofileview;
+        view = profileView;
     }
 
     public final void onClick(View clicked)

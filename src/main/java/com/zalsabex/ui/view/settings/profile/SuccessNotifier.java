@@ -9,10 +9,10 @@ final class SuccessNotifier
     implements Runnable
 {
     final ProfileSaveTask owner;
-    SuccessNotifier(ProfileSaveTask profilesavetask)
+    SuccessNotifier(ProfileSaveTask saveTask)
     {
         super();
-        owner = profilesavetask;
+        owner = saveTask;
     }
 
     public final void run()

@@ -10,10 +10,10 @@ final class TimelineClickListener
     implements android.view.View.OnClickListener
 {
     final BTSettingProfileView view;
-    TimelineClickListener(BTSettingProfileView btsettingprofileview)
+    TimelineClickListener(BTSettingProfileView profileView)
     {
         super();
-        view = btsettingprofileview;
+        view = profileView;
     }
 
     public final void onClick(View clicked)
@@ -23,11 +23,11 @@ final class TimelineClickListener
         // other code, or a context that is not a referral activity, falls through to showTimeLine.
         if(context instanceof BBBaseActionReferralActivity)
         {
-            BBBaseActionReferralActivity bbbaseactionreferralactivity = (BBBaseActionReferralActivity)context;
-            switch(bbbaseactionreferralactivity.getReferralCode())
+            BBBaseActionReferralActivity referralActivity = (BBBaseActionReferralActivity)context;
+            switch(referralActivity.getReferralCode())
             {
             case 1:
-                bbbaseactionreferralactivity.finish();
+                referralActivity.finish();
                 return;
             }
         }

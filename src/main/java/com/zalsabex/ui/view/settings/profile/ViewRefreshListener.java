@@ -6,10 +6,10 @@ import com.veltenex.event.bus.BTEventListener;
 final class ViewRefreshListener extends BTEventListener
 {
     final BTSettingProfileView view;
-    ViewRefreshListener(BTSettingProfileView btsettingprofileview)
+    ViewRefreshListener(BTSettingProfileView profileView)
     {
         super();
-        view = btsettingprofileview;
+        view = profileView;
     }
 
     /**

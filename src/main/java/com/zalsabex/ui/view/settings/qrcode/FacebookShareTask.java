@@ -10,10 +10,10 @@ import com.veltenex.util.RunnableTask;
 final class FacebookShareTask extends RunnableTask
 {
     final BTSettingQRActivity activity;
-    FacebookShareTask(BTSettingQRActivity btsettingqractivity)
+    FacebookShareTask(BTSettingQRActivity qrActivity)
     {
         super();
-        activity = btsettingqractivity;
+        activity = qrActivity;
     }
 
     /**
@@ -22,9 +22,9 @@ final class FacebookShareTask extends RunnableTask
      */
     protected final void start()
     {
-        BBUserInfo bbuserinfo = UserInfoManager.getInstance().getUserInfo(activity.userId);
-        String title = ResourceHelper.getString(bbuserinfo.isService() ? R.string.facebook_pa_name : R.string.label_fb_add_me_on_zalsabex);
-        String description = ResourceHelper.getString(bbuserinfo.isService() ? R.string.facebook_pa_description : R.string.label_fb_scan_qr);
+        BBUserInfo userInfo = UserInfoManager.getInstance().getUserInfo(activity.userId);
+        String title = ResourceHelper.getString(userInfo.isService() ? R.string.facebook_pa_name : R.string.label_fb_add_me_on_zalsabex);
+        String description = ResourceHelper.getString(userInfo.isService() ? R.string.facebook_pa_description : R.string.label_fb_scan_qr);
         ShareHelper.shareImage(activity.qrView.getImageId(), activity, title, description);
     }
 }

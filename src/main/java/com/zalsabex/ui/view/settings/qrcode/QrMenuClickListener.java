@@ -9,10 +9,10 @@ final class QrMenuClickListener
     implements MenuItemClickListener
 {
     final BTSettingQRView view;
-    QrMenuClickListener(BTSettingQRView btsettingqrview)
+    QrMenuClickListener(BTSettingQRView qrView)
     {
         super();
-        view = btsettingqrview;
+        view = qrView;
     }
 
     public final void onMenuItemClick(Object tag)

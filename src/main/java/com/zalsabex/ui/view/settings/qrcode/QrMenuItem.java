@@ -9,10 +9,10 @@ import com.veltenex.ui.control.PopupMenuBuilder;
 final class QrMenuItem extends ActionButton
 {
     final BTSettingQRView view;
-    QrMenuItem(BTSettingQRView btsettingqrview)
+    QrMenuItem(BTSettingQRView qrView)
     {
         super();
-        view = btsettingqrview;
+        view = qrView;
     }
 
     public final int getDrawable()
@@ -22,13 +22,13 @@ final class QrMenuItem extends ActionButton
 
     public final void doAction(View anchor)
     {
-        PopupMenuBuilder popupmenubuilder = new PopupMenuBuilder(view.getContext());
+        PopupMenuBuilder menuBuilder = new PopupMenuBuilder(view.getContext());
         // QrMenuClickListener switches on the Integer tags 1 and 2: 1 saves to the gallery and 2
         // shares to Facebook. Keep both classes in step.
-        popupmenubuilder.addLabeledItem(R.string.bt_photos_save_phone, -999, Integer.valueOf(1));
-        popupmenubuilder.addLabeledItem(R.string.bt_photos_share_facebook, -999, Integer.valueOf(2));
-        popupmenubuilder.setListener(view.menuListener);
-        popupmenubuilder.buildVerticalMenu();
-        popupmenubuilder.showAsPopup(anchor);
+        menuBuilder.addLabeledItem(R.string.bt_photos_save_phone, -999, Integer.valueOf(1));
+        menuBuilder.addLabeledItem(R.string.bt_photos_share_facebook, -999, Integer.valueOf(2));
+        menuBuilder.setListener(view.menuListener);
+        menuBuilder.buildVerticalMenu();
+        menuBuilder.showAsPopup(anchor);
     }
 }

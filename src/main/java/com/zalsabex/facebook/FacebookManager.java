@@ -264,13 +264,13 @@ public class FacebookManager {
 	 * Without an open session the empty result is still posted, so listeners of the photos event
 	 * always hear back.
 	 */
-	public final void fetchProfilePhotos(Runnable onsucess) {
+	public final void fetchProfilePhotos(Runnable onSuccess) {
 		Session session = Session.getActiveSession();
 		if (session != null && session.isOpened()) {
 			Bundle params = new Bundle();
 			params.putString("fields", "id,type");
 
-			Request request = new Request(session, "/me/albums", params, HttpMethod.GET, new AlbumCallback(this, onsucess));
+			Request request = new Request(session, "/me/albums", params, HttpMethod.GET, new AlbumCallback(this, onSuccess));
 			request.executeAsync();
 		}
 		else {

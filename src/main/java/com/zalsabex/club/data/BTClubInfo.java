@@ -30,7 +30,7 @@ public class BTClubInfo {
         return info.getLatitude();
     }
 
-    public float getLongtitude() {
+    public float getLongitude() {
         return info.getLongitude();
     }
 }

@@ -307,7 +307,7 @@ public final class NearbyBuzzSection extends BTBuzzTimeLineHostSection {
                         item.setClubAvatarId(clubInfo.getIcon());
                         item.setClubName(clubInfo.getName());
                         item.setLatitude(clubInfo.getLatitude());
-                        item.setLongitude(clubInfo.getLongtitude());
+                        item.setLongitude(clubInfo.getLongitude());
                     }
                     boolean isFriend = FriendManager.getInstance().isMyBuddy(creatorId);
                     item.setIsMyBuddy(isFriend);

@@ -46,7 +46,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Loading runs thread info -> post id page -> missing posts -> missing authors, each step answered by its own subscriber (PostIdListRequestSubscriber, PostIdListReceivedSubscriber, PostInfoReceivedSubscriber, MemberInfoReceivedSubscriber). */
+/**
+ * Loading runs thread info -> post id page -> missing posts -> missing authors, each step answered
+ * by its own subscriber (PostIdListRequestSubscriber, PostIdListReceivedSubscriber,
+ * PostInfoReceivedSubscriber, MemberInfoReceivedSubscriber).
+ */
 @SuppressLint("ViewConstructor")
 public class BTBarPostsView extends LinearLayout implements View.OnClickListener, BTBarPRPullRefreshTwoWayLoadListView.LoadListener {
     static final int PAGE_SIZE = 20;
@@ -133,7 +137,8 @@ public class BTBarPostsView extends LinearLayout implements View.OnClickListener
         mThreadPostInfoReceived = new PostInfoReceivedSubscriber(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
         mMemberInfoReceived = new MemberInfoReceivedSubscriber(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
         mCommentCreated = new CommentCreatedSubscriber(this, OnEventType.FIRE_FOR_ONE_REQUEST_ID);
-        // The authors' gatherer comes before PostInfoReceivedSubscriber on the same event, so that subscriber reads its list.
+        // The authors' gatherer comes before PostInfoReceivedSubscriber on the same event, so that
+        // subscriber reads its list.
         mEventNames = new String[] {Event.THREADS_INFO, Event.THREADS_INFO, Event.POST_LIST, Event.POST_LIST,
                 Event.POSTS_INFO, Event.POSTS_INFO, Event.MEMBERS_INFO, Event.MEMBERS_INFO, Event.LIKE, Event.UNLIKE,
                 Event.LIKE_COUNT, Event.REPORT, Event.CREATE_COMMENT, Event.DELETE_COMMENT, Event.DELETE_THREAD,

@@ -45,13 +45,13 @@ public final class DexLoader {
 				return;
 			}
 
-			String[] dex_jar = {
+			String[] dexJars = {
 				"dex.zip"
 			};
 			
 			// dexInstalled becomes true only when the injection returns normally; any exception
 			// leaves it false.
-			dexInstalled = loadDexFiles(appContext, appContext.getDir("dex", Context.MODE_PRIVATE), dex_jar);
+			dexInstalled = loadDexFiles(appContext, appContext.getDir("dex", Context.MODE_PRIVATE), dexJars);
 			
 		} catch (Exception e) {
 			com.veltenex.util.AppLogger.exception(e);
@@ -73,7 +73,7 @@ public final class DexLoader {
 	private static boolean loadDexFiles(Context context, File dexDir, String[] dex) {
 		String absolutePath = dexDir.getAbsolutePath();
 		ArrayList<String> origDexJars = new ArrayList<String>();
-		for (int i = 0; i <= 0; i++) {
+		for (int i = 0; i < dex.length; i++) {
 			String newDexPath = absolutePath + "/" + dex[i];
 			File newDex = new File(newDexPath);
 			if (newDex.isFile()) {

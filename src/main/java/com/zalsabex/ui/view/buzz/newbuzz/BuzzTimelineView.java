@@ -151,7 +151,7 @@ public class BuzzTimelineView extends GBaseTabContentView {
         if (!timelineSection.requestNew(pendingRequestId) && isNearby()) {
             ((NearbyBuzzSection) timelineSection).showLocationOff(0);
             reloadAdapter(this);
-            onRefreshDone(this, null);
+            onRefreshDone(this);
         }
     }
 
@@ -243,7 +243,7 @@ public class BuzzTimelineView extends GBaseTabContentView {
         view.postFailedView.refresh();
     }
 
-    static void onRefreshDone(BuzzTimelineView view, Object unused) {
+    static void onRefreshDone(BuzzTimelineView view) {
         view.loading = false;
         view.refreshView.finishRefresh();
         view.updateFooter();
@@ -252,7 +252,7 @@ public class BuzzTimelineView extends GBaseTabContentView {
             ((BTBuzzView) host).onTimelineLoaded(view.sourceIndex);
     }
 
-    static void onLoadDone(BuzzTimelineView view, Object unused) {
+    static void onLoadDone(BuzzTimelineView view) {
         if (!view.isNearby() && !view.storedItemsListed) {
             view.storedItemsListed = true;
             view.requestFirstPage();
@@ -262,7 +262,7 @@ public class BuzzTimelineView extends GBaseTabContentView {
             if (view.timelineSection.isEmpty)
                 view.showEmpty();
             if (view.loading)
-                onRefreshDone(view, null);
+                onRefreshDone(view);
         }
     }
 }

@@ -9,6 +9,6 @@ final class ListRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BuzzTimelineView.onRefreshDone(owner, null);
+        BuzzTimelineView.onRefreshDone(owner);
     }
 }

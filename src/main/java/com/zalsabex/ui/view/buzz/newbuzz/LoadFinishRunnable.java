@@ -22,7 +22,7 @@ final class LoadFinishRunnable implements Runnable {
 				owner.loadMoreFooter
 						.end();
 		}
-		BuzzTimelineView.onLoadDone(owner, null);
+		BuzzTimelineView.onLoadDone(owner);
 	}
 
 }
